@@ -1,0 +1,22 @@
+package bratelio.kawaiiphotoeditor;
+
+import android.content.Intent;
+import android.view.View;
+
+class EditorActivity$28 implements View.OnClickListener {
+    public final EditorActivity activity;
+
+    public EditorActivity$28(EditorActivity editoractivity) {
+        super();
+        activity = editoractivity;
+    }
+
+    /**
+     * Reopens MainMenu and finishes the editor, so pressing back from the menu does not return
+     * here.
+     */
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, MainMenu.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package bratelio.kawaiiphotoeditor;
+
+import android.app.Dialog;
+import android.view.View;
+
+class EditorActivity$29 implements android.view.View.OnClickListener
+{
+
+    /**
+     * Holds only the dialog it closes.
+     */
+    public EditorActivity$29(Dialog dialog)
+    {
+        super();
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+
+    public final Dialog dialog;
+}

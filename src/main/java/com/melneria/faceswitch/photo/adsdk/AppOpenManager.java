@@ -1,0 +1,247 @@
+package com.melneria.faceswitch.photo.adsdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.f;
+
+import java.util.Date;
+
+import unnamed.AdsHelper;
+import unnamed.AppOpenLoadCallback;
+import unnamed.AppOpenResumeCallback;
+import unnamed.b1;
+import unnamed.dq0;
+import unnamed.lw;
+import unnamed.x0;
+import unnamed.y4;
+
+/**
+ * Tracks the last started or resumed activity so a loaded ad can be shown over it. The static
+ * flags are shared by every instance.
+ */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, lw {
+
+    public static String adUnitId;
+    public static boolean isShowingAd = false;
+    public static boolean isAdFlowDone = false;
+
+    public y4 appOpenAd = null;
+
+    public Activity currentActivity;
+
+    public static boolean isStartShowing=false;
+
+    public final Activity activity;
+
+    /**
+     * Epoch milliseconds of the last successful load. isAdAvailable reads it only once appOpenAd
+     * is non-null, so the initial value never decides anything.
+     */
+    public long loadTime = 2;
+
+    public interface AdShowCallback {
+        void onAdClosed();
+
+        void onAdFailed();
+    }
+
+    public y4.a loadCallback;
+
+    public AppOpenManager(Activity activity) {
+        this.activity = activity;
+        // Activity.registerActivityLifecycleCallbacks exists only from API 29 (Q). Below that,
+        // these callbacks never set currentActivity.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            this.activity.registerActivityLifecycleCallbacks(this);
+        }
+
+        // AdsHelper.preferences must be assigned before construction. A missing key gives an empty
+        // id, and this overwrites the static value for all instances.
+        adUnitId = AdsHelper.preferences.getString("Appopen1", "");
+
+        f.q.n.a(this);
+    }
+
+    public final void loadAd() {
+        // Keeps a single ad and skips a new request while the current one is still fresh.
+        if (isAdAvailable()) {
+            return;
+        }
+
+        loadCallback = new AppOpenLoadCallback(AppOpenManager.this);
+
+        b1 request = new b1(new b1.a());
+
+        y4.a(this.activity, adUnitId, request, loadCallback);
+    }
+
+    /**
+     * Checks that an ad is loaded and was loaded less than four hours ago.
+     */
+    public final boolean isAdAvailable() {
+        // 4 h × 60 × 60 × 1000 = 14400000 ms.
+        return appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L;
+    }
+
+    /**
+     * Shows the ad if one is available, otherwise reports a failure to the callback.
+     */
+    public final void showAdIfAvailable(final AdShowCallback callback) {
+        // Guards against starting a second show while one is on screen.
+        if (!isShowingAd && isAdAvailable()) {
+            dq0 fullScreenContentCallback =
+                    new dq0() {
+                        @Override
+                        public final void a() {
+                            // Clearing the ad makes isAdAvailable false, so a consumed ad is never
+                            // shown again and the next start loads a new one.
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            callback.onAdClosed();
+                            isAdFlowDone = true;
+                        }
+
+                        @Override
+                        public final void b(x0 adError) {
+                            // The ad is kept on failure. isAdFlowDone is set on every outcome so
+                            // onStart can act afterwards.
+                            callback.onAdFailed();
+                            isAdFlowDone = true;
+                        }
+
+                        @Override
+                        public final void c() {
+                            isShowingAd = true;
+                            isAdFlowDone = true;
+                        }
+                    };
+            // The callback is attached before the show call so it is in place for this showing.
+            appOpenAd.b(fullScreenContentCallback);
+            // currentActivity is null if an activity was destroyed and none has started or resumed
+            // since.
+            appOpenAd.c(currentActivity);
+        } else {
+            callback.onAdFailed();
+        }
+    }
+
+    /**
+     * LifecycleObserver methods
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // App starts are ignored until the splash ad flow has ended once.
+        if(isAdFlowDone) {
+            boolean startShowing = isStartShowing;
+            if (!isShowingAd && !startShowing && isAdAvailable()) {
+                // Set before showing so a repeated ON_START does not show a second ad.
+                isStartShowing = true;
+                AppOpenResumeCallback resumeCallback = new AppOpenResumeCallback(AppOpenManager.this);
+                appOpenAd.b(resumeCallback);
+                appOpenAd.c(currentActivity);
+            } else {
+                // When nothing can be shown, a load starts so an ad may be ready for the next
+                // start.
+                loadAd();
+            }
+        }
+    }
+
+
+    /**
+     * ActivityLifecycleCallback methods
+     */
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, even if it was not the current one. The
+        // next start or resume sets it again.
+        this.currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPostCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPostDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPostPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPostResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPostSaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPostStarted(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPostStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPreCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPreDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPrePaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPreResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPreSaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPreStarted(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPreStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+}
