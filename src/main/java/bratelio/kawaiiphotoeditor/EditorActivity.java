@@ -1042,8 +1042,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             // drop the cached copies of the picked image
             ImageLoader cacheLoader = ImageLoader.getInstance();
-            cacheLoader.a();
-            ImageMemoryCache bmpCache = cacheLoader.a.i;
+            cacheLoader.checkConfiguration();
+            ImageMemoryCache bmpCache = cacheLoader.configuration.memoryCache;
             ArrayList<String> keysToRemove = new ArrayList<>();
             // Memory keys are matched by prefix, so every cached size of this URI goes. Keys are
             // gathered first and removed afterwards, so the cache is not changed while its keys
@@ -1058,8 +1058,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             }
 
             ImageLoader diskLoader = ImageLoader.getInstance();
-            diskLoader.a();
-            File cachedFile = diskLoader.a.j.get(selectedImagePath);
+            diskLoader.checkConfiguration();
+            File cachedFile = diskLoader.configuration.diskCache.get(selectedImagePath);
             // The disk copy is deleted too, so the next load of this URI decodes the source again.
             if (cachedFile != null && cachedFile.exists()) {
                 cachedFile.delete();
