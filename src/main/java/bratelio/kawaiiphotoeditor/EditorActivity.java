@@ -1519,7 +1519,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // into this menu must not hold more than 19 entries.
                     filter.setBitmap(BitmapFactory.decodeResource(EditorActivity.this.getResources(), EditorActivity.this.lookupResIds[index]));
                     EditorActivity.this.gpuImageView.setFilter(filter);
-                    EditorActivity.this.gpuImageView.c();
+                    EditorActivity.this.gpuImageView.requestRender();
                     // The new filter starts at 100, which is the bar's max.
                     EditorActivity.this.propertyBinder = new PropertyBinder(filter);
                     EditorActivity.this.effectSeekBar.setProgress(100);

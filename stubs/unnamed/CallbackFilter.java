@@ -1,0 +1,5 @@
+// Stand-in for a GPUImage adjustable filter (the GL renderer is not available here).
+package unnamed;
+
+public class CallbackFilter extends AdjustableFilter {
+}
