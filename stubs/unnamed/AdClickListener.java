@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's click listener (not available here).
+package unnamed;
+
+public interface AdClickListener {
+    void onAdClicked();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the play services API description (not available here).
+package unnamed;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+public final class ApiSpec {
+    private ApiSpec() {
+    }
+
+    public interface Client {
+        Set<Scope> getGrantedScopes();
+
+        Account getAccount();
+
+        void prepare();
+
+        Set<Scope> getScopes();
+    }
+}

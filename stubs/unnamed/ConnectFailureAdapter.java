@@ -1,0 +1,10 @@
+// Stand-in for the play services connection failure listener adapter (not available here).
+package unnamed;
+
+public class ConnectFailureAdapter {
+    public final ConnectFailureListener listener;
+
+    public ConnectFailureAdapter(ConnectFailureListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the play services connection failure listener (not available here).
+package unnamed;
+
+public interface ConnectFailureListener {
+}

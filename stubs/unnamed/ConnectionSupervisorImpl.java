@@ -1,0 +1,12 @@
+// Stand-in for the play services connection supervisor (not available here).
+package unnamed;
+
+import android.content.Context;
+
+public class ConnectionSupervisorImpl extends ConnectionSupervisor {
+    public final Context context;
+
+    public ConnectionSupervisorImpl(Context context) {
+        this.context = context;
+    }
+}

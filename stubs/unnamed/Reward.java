@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's reward item (not available here).
+package unnamed;
+
+public class Reward {
+}
