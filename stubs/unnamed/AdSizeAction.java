@@ -3,18 +3,9 @@ package unnamed;
 
 import com.google.android.gms.ads.internal.client.zzs;
 
-/** Hands a loaded ad's size to a listener; kind is the sender's number for the event. */
-public final class AdSizeAction implements ListenerAction {
-    public final int kind;
-    private final zzs size;
-
+/** Hands a loaded ad's size to a listener, as LoadedAction does. */
+public final class AdSizeAction extends LoadedAction {
     public AdSizeAction(int kind, zzs size) {
-        this.kind = kind;
-        this.size = size;
-    }
-
-    @Override
-    public void accept(AdEventListener listener) {
-        ((AdLoadListener) listener).onAdLoaded(this.size);
+        super(kind, size);
     }
 }

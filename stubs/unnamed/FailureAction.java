@@ -4,7 +4,7 @@ package unnamed;
 import com.google.android.gms.ads.internal.client.zze;
 
 /** Hands a load failure to a listener. */
-public final class FailureAction implements ListenerAction {
+public class FailureAction implements ListenerAction {
     private final zze error;
 
     public FailureAction(zze error) {

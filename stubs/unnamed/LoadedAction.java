@@ -4,7 +4,7 @@ package unnamed;
 import com.google.android.gms.ads.internal.client.zzs;
 
 /** Hands a loaded ad's size to a listener; kind is the sender's number for the event. */
-public final class LoadedAction implements ListenerAction {
+public class LoadedAction implements ListenerAction {
     public final int kind;
     private final zzs size;
 
