@@ -62,12 +62,12 @@ import bratelio.kawaiiphotoeditor.Custom.HorizontalListView;
 import bratelio.kawaiiphotoeditor.Custom.ImageRotate;
 import bratelio.kawaiiphotoeditor.Custom.TextArtView;
 
+import unnamed.AdsHelper;
 import unnamed.ColorAdapter;
 import unnamed.EffectAdapter;
 import unnamed.FontAdapter;
 import unnamed.ImageHistory;
 import unnamed.ImageMemoryCache;
-import unnamed.InterstitialHelper;
 import unnamed.LookupFilter;
 import unnamed.MenuScrollRunnable;
 import unnamed.PropertyBinder;
@@ -437,7 +437,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // This is the public DCIM directory plus DCIM/temp.png, so the file lands at
                     // .../DCIM/DCIM/temp.png. Every capture overwrites the same file.
                     EditorActivity.this.cameraTempFile = new File(absolutePath + separator + "DCIM" + separator + "temp.png");
-                    Uri uri = FileProvider.a(EditorActivity.this, "bratelio.kawaiiphotoeditor.provider").b(EditorActivity.this.cameraTempFile);
+                    EditorActivity.this.cameraTempFile.getParentFile().mkdirs();
+                    Uri uri = FileProvider.getUriForFile(EditorActivity.this, "bratelio.kawaiiphotoeditor.provider", EditorActivity.this.cameraTempFile);
                     Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // "output" is MediaStore.EXTRA_OUTPUT: the camera app writes the full picture
                     // to this URI instead of returning a thumbnail.
@@ -1253,11 +1254,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // An interstitial is shown only when one is loaded and MainMenu allows it; the
                     // save screen then opens from its callback. Otherwise the save screen opens
                     // straight away.
-                    if (InterstitialHelper.current != null && MainMenu.canShowInterstitial()) {
-                        InterstitialHelper.getInstance(EditorActivity.this);
-                        InterstitialHelper.show(EditorActivity.this, new InterstitialHelper.Callback() {
+                    if (AdsHelper.interstitialAd != null && MainMenu.isNetworkAvailable()) {
+                        AdsHelper.getInstance(EditorActivity.this).showInterstitial(EditorActivity.this, new AdsHelper.AdCallback() {
                             @Override
-                            public final void onFinished() {
+                            public final void onComplete() {
                                 Intent intent = new Intent(EditorActivity.this, SaveShareActivity.class);
                                 ByteArrayOutputStream bs = new ByteArrayOutputStream();
                                 // The image travels to the save screen as JPEG bytes at quality 80
