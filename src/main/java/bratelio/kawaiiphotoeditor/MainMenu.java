@@ -24,11 +24,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ActivityPermissions;
-import unnamed.AdManager;
+import unnamed.AdsHelper;
 import unnamed.AppState;
-import unnamed.ContextPermissions;
 
 /**
  * Start screen. It offers picking a photo, viewing saved creations, the policy page and the store
@@ -225,21 +225,21 @@ public class MainMenu extends AppCompatActivity {
         // Storage and camera permissions are requested at runtime from API 23. All three are asked
         // for if any one is missing.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextPermissions.checkSelfPermission(getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(getApplicationContext(),
+                    || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(getApplicationContext(),
+                    || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityPermissions.requestPermissions(MainMenu.this,
+                ActivityCompat.requestPermissions(MainMenu.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                         10);
 
 
             }
         }
-        AdManager.getInstance(MainMenu.this).showNativeAd((ViewGroup) findViewById(R.id.native_container));
+        AdsHelper.getInstance(MainMenu.this).showNativeAd((ViewGroup) findViewById(R.id.native_container));
         ((LinearLayout) findViewById(R.id.t_policy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,8 +257,8 @@ public class MainMenu extends AppCompatActivity {
                 // The interstitial is shown only when one is loaded and the device is online.
                 // Navigation then waits for onComplete, and in every other case it happens
                 // immediately. Both paths must open the same screen.
-                if (AdManager.interstitialAd != null && isNetworkAvailable()) {
-                    AdManager.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdManager.AdCallback() {
+                if (AdsHelper.interstitialAd != null && isNetworkAvailable()) {
+                    AdsHelper.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdsHelper.AdCallback() {
                         @Override
                         public final void onComplete() {
                             startActivity(new Intent(MainMenu.this, MyCreation.class));
@@ -275,8 +275,8 @@ public class MainMenu extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.t_photo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdManager.interstitialAd !=null&& isNetworkAvailable()) {
-                    AdManager.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdManager.AdCallback() {
+                if (AdsHelper.interstitialAd !=null&& isNetworkAvailable()) {
+                    AdsHelper.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdsHelper.AdCallback() {
                         @Override
                         public final void onComplete() {
                             Intent intent = new Intent();
@@ -345,7 +345,7 @@ public class MainMenu extends AppCompatActivity {
         exitDialog.setContentView(R.layout.exit_dialog);
         exitDialog.setCancelable(false);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        AdManager.getInstance(MainMenu.this).showNativeAd((ViewGroup) exitDialog.findViewById(R.id.native_container));
+        AdsHelper.getInstance(MainMenu.this).showNativeAd((ViewGroup) exitDialog.findViewById(R.id.native_container));
         Button btnno = (Button) exitDialog.findViewById(R.id.btn_no);
         btnno.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,8 +357,8 @@ public class MainMenu extends AppCompatActivity {
         btnyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdManager.interstitialAd != null && isNetworkAvailable()) {
-                    AdManager.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdManager.AdCallback() {
+                if (AdsHelper.interstitialAd != null && isNetworkAvailable()) {
+                    AdsHelper.getInstance(MainMenu.this).showInterstitial(MainMenu.this, new AdsHelper.AdCallback() {
                         @Override
                         public final void onComplete() {
                             startActivity(new Intent(MainMenu.this, Thankyou.class));

@@ -28,8 +28,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.AdHelper;
-import unnamed.TextBuilder;
+import unnamed.AdsHelper;
+import unnamed.StringHelper;
 
 /**
  * Silences lint's constant check for the whole class, which covers the raw flag value 1 passed to
@@ -62,7 +62,7 @@ public class SaveShareActivity extends AppCompatActivity {
 
 
         // Fills native_container with a native ad.
-        AdHelper adHelper = AdHelper.getInstance(this);
+        AdsHelper adHelper = AdsHelper.getInstance(this);
         adHelper.showNativeAd((ViewGroup) findViewById(R.id.native_container));
 
         if (getIntent().hasExtra("byteArray")) {
@@ -172,11 +172,13 @@ public class SaveShareActivity extends AppCompatActivity {
                     File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
                     String path = storageDir.getAbsolutePath();
                     // path already ends in DCIM, so this gives e.g.
-                    // /storage/emulated/0/DCIM/DCIM/Camera/image.jpg. The fixed name means each
-                    // share overwrites the previous one.
+                    // /storage/emulated/0/DCIM/DCIM/Camera/image.jpg, whose folder nothing else
+                    // creates, so it is made below. The fixed name means each share overwrites the
+                    // previous one.
                     File file = new File(path + "/DCIM/Camera/image.jpg");
                     FileOutputStream fOut;
                     try {
+                        file.getParentFile().mkdirs();
                         // createNewFile does nothing if the file exists; the FileOutputStream then
                         // truncates it.
                         file.createNewFile();
@@ -197,7 +199,7 @@ public class SaveShareActivity extends AppCompatActivity {
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-                    String shareBody = TextBuilder.start("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
+                    String shareBody = StringHelper.builder("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);
                     // Restricts the send to this one package, so the chooser only lists that app's
                     // activities.
@@ -232,6 +234,7 @@ public class SaveShareActivity extends AppCompatActivity {
                     File file = new File(path + "/DCIM/Camera/image.jpg");
                     FileOutputStream fOut;
                     try {
+                        file.getParentFile().mkdirs();
                         file.createNewFile();
                         fOut = new FileOutputStream(file);
                         newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
@@ -247,7 +250,7 @@ public class SaveShareActivity extends AppCompatActivity {
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-                    String shareBody = TextBuilder.start("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
+                    String shareBody = StringHelper.builder("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);
                     share.setPackage("com.instagram.android");
 
@@ -279,6 +282,7 @@ public class SaveShareActivity extends AppCompatActivity {
                     File file = new File(path + "/DCIM/Camera/image.jpg");
                     FileOutputStream fOut;
                     try {
+                        file.getParentFile().mkdirs();
                         file.createNewFile();
                         fOut = new FileOutputStream(file);
                         newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
@@ -294,7 +298,7 @@ public class SaveShareActivity extends AppCompatActivity {
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-                    String shareBody = TextBuilder.start("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
+                    String shareBody = StringHelper.builder("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);
                     share.setPackage("com.whatsapp");
 
@@ -320,6 +324,7 @@ public class SaveShareActivity extends AppCompatActivity {
                 File file = new File(path + "/DCIM/Camera/image.jpg");
                 FileOutputStream fOut;
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     fOut = new FileOutputStream(file);
                     newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
@@ -334,7 +339,7 @@ public class SaveShareActivity extends AppCompatActivity {
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-                String shareBody = TextBuilder.start("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
+                String shareBody = StringHelper.builder("Made with #").append(getResources().getString(R.string.app_name)).append(" android app").toString();
                 share.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(share, "Share to"));
             }
@@ -346,10 +351,10 @@ public class SaveShareActivity extends AppCompatActivity {
                 // The interstitial is shown only when an ad is loaded and the network is up.
                 // Either way MyCreation opens and this activity finishes; with an ad, this waits
                 // until the ad closes.
-                if (AdHelper.interstitialAd != null && MainMenu.isNetworkAvailable()) {
-                    AdHelper.getInstance(SaveShareActivity.this).showInterstitial(SaveShareActivity.this, new AdHelper.AdCloseListener() {
+                if (AdsHelper.interstitialAd != null && MainMenu.isNetworkAvailable()) {
+                    AdsHelper.getInstance(SaveShareActivity.this).showInterstitial(SaveShareActivity.this, new AdsHelper.AdCallback() {
                         @Override
-                        public final void onClosed() {
+                        public final void onComplete() {
                             startActivity(new Intent(SaveShareActivity.this, MyCreation.class));
                             finish();
                         }
