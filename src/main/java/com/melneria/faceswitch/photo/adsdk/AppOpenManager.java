@@ -6,8 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.f;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -16,7 +17,6 @@ import unnamed.AppOpenLoadCallback;
 import unnamed.AppOpenResumeCallback;
 import unnamed.b1;
 import unnamed.dq0;
-import unnamed.lw;
 import unnamed.x0;
 import unnamed.y4;
 
@@ -24,7 +24,7 @@ import unnamed.y4;
  * Tracks the last started or resumed activity so a loaded ad can be shown over it. The static
  * flags are shared by every instance.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, lw {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static String adUnitId;
     public static boolean isShowingAd = false;
@@ -64,7 +64,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, l
         // id, and this overwrites the static value for all instances.
         adUnitId = AdsHelper.preferences.getString("Appopen1", "");
 
-        f.q.n.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {

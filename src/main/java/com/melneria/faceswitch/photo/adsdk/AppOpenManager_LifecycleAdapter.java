@@ -1,19 +1,17 @@
 package com.melneria.faceswitch.photo.adsdk;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.b;
-
-import java.util.Map;
-
-import unnamed.aw;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches lifecycle events to AppOpenManager and handles only ON_START.
  */
-public class AppOpenManager_LifecycleAdapter implements b {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   @Override
-  public final void a(Lifecycle.Event event, boolean onAnyCalled, aw logger) {
+  public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAnyCalled, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // When onAnyCalled is true, nothing is dispatched.
     if (onAnyCalled) {
@@ -22,13 +20,8 @@ public class AppOpenManager_LifecycleAdapter implements b {
 
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
-        // Each method is invoked only once per event; bit 1 marks onStart as already called.
-        Map<String, Integer> calledMethods = (Map<String, Integer>) logger.j;
-        Integer previousMask = calledMethods.get("onStart");
-        int mask = previousMask != null ? previousMask : 0;
-        boolean wasCalled = (mask & 1) != 0;
-        calledMethods.put("onStart", mask | 1);
-        if (wasCalled) {
+        // Each method is invoked only once per event; the logger refuses a second onStart call.
+        if (!logger.approveCall("onStart", 1)) {
           return;
         }
       }
