@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melneria.faceswitch.photo.adsdk.AppOpenManager;
 import com.melneria.faceswitch.photo.adsdk.Splash_Activity;
 
-import unnamed.AdFlowCallback;
+import unnamed.SplashCallback;
 
 public class SplashActivity extends Splash_Activity {
     @Override
@@ -23,9 +23,9 @@ public class SplashActivity extends Splash_Activity {
         // createFromAsset throws if this font path is not in assets.
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Quicksand-Regular.otf");
         lsg.setTypeface(font);
-        startSplashFlow(SplashActivity.this, new AdFlowCallback() {
+        startSplashFlow(SplashActivity.this, new SplashCallback() {
             @Override
-            public final void onAdFlowDone() {
+            public final void onComplete() {
                 // Set before MainMenu starts, so the flag is already true when it opens.
                 AppOpenManager.isAdFlowDone = true;
                 startActivity(new Intent(SplashActivity.this, MainMenu.class));
@@ -33,8 +33,8 @@ public class SplashActivity extends Splash_Activity {
             }
 
             @Override
-            public final void onAdFlowFailed() {
-                // On failure a new SplashActivity starts and this one finishes, so the whole
+            public final void onRetry() {
+                // On retry a new SplashActivity starts and this one finishes, so the whole
                 // splash flow runs again.
                 startActivity(new Intent(SplashActivity.this, SplashActivity.class));
                 finish();
