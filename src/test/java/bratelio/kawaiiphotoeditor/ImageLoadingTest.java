@@ -2,10 +2,16 @@ package bratelio.kawaiiphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,12 +19,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import unnamed.ImageLoaderConfig;
 import unnamed.KeyMatchingMemoryCache;
@@ -46,7 +56,7 @@ public class ImageLoadingTest {
         File cached = config.diskCache.get("file:///a.png");
         assertEquals(new File(app.getCacheDir(), "uil-images"), cached.getParentFile());
         config.memoryCache.put("file:///a.png_1x1", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        new FileOutputStream(cached).close();
+        Files.write(cached.toPath(), new byte[1]);
 
         ShadowLog.clear();
         app.onCreate();
@@ -56,5 +66,77 @@ public class ImageLoadingTest {
                 l -> l.type == Log.WARN && l.msg.contains("already been initialized")));
         assertTrue(config.memoryCache.keys().isEmpty());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void editorStartLoadsDownSampledAndServesRepeatsFromCache() throws Exception {
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        // 3 screens each way: a power-of-two sample stops at 2 (1.5 screens), not 3 or 4
+        File big = write("big.png", image(screen.widthPixels * 3, screen.heightPixels * 3));
+        String uri = "file://" + big.getPath();
+        Bitmap first = startEditor(uri).editorBitmap;
+        assertEquals(screen.widthPixels * 3 / 2, first.getWidth());
+        assertEquals(screen.heightPixels * 3 / 2, first.getHeight());
+        assertTrue(inMemory(uri));
+        assertTrue(onDisk(uri));
+
+        // with the source gone, a repeat comes from memory, then from disk
+        big.delete();
+        assertSame(first, startEditor(uri).editorBitmap);
+        loader.configuration.memoryCache.clear();
+        assertEquals(first.getWidth(), startEditor(uri).editorBitmap.getWidth());
+        assertNull(startEditor("file:///missing.jpg").editorBitmap);
+    }
+
+    @Test
+    public void galleryImportLoadsPickAndDropsOnlyItsCachedCopies() throws IOException {
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        byte[] png = image(40, 30);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png));
+        EditorActivity editor = startEditor("assets://up.png");
+        assertEquals(32, editor.editorBitmap.getWidth());
+
+        assertEquals(40, importPick(editor, picked).editorBitmap.getWidth());
+        assertFalse(inMemory(picked.toString()));
+        assertFalse(onDisk(picked.toString()));
+        assertTrue(inMemory("assets://up.png"));
+        assertTrue(onDisk("assets://up.png"));
+
+        assertNull(importPick(editor, Uri.parse("content://media/external/images/media/8")).editorBitmap);
+    }
+
+    private EditorActivity startEditor(String imagePath) throws IOException {
+        // image_Uri must be readable here: Robolectric's decodeStream throws on a null stream
+        String imageUri = Uri.fromFile(write("start.png", image(8, 8))).toString();
+        Intent intent = new Intent(app, EditorActivity.class)
+                .putExtra("image_Uri", imageUri).putExtra("imagepath", imagePath);
+        return Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+    }
+
+    private static EditorActivity importPick(EditorActivity editor, Uri picked) {
+        editor.findViewById(R.id.ivphotocaptured).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        return editor;
+    }
+
+    private static byte[] image(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private File write(String name, byte[] bytes) throws IOException {
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private boolean inMemory(String uri) {
+        return loader.configuration.memoryCache.keys().stream().anyMatch(key -> key.startsWith(uri));
+    }
+
+    private boolean onDisk(String uri) {
+        return loader.configuration.diskCache.get(uri).exists();
     }
 }
