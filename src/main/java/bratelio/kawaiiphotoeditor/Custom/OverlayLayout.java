@@ -57,6 +57,15 @@ public abstract class OverlayLayout extends RelativeLayout implements View.OnTou
     }
 
     /**
+     * Takes its content's full size even when zoomed past the layer, which then clips it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        super.onMeasure(free, free);
+    }
+
+    /**
      * Removes the overlay from the layer it was added to.
      */
     public void close() {
