@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CustomViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
