@@ -110,7 +110,7 @@ public class Splash_Activity extends AppCompatActivity {
         // Now we need to check our config
         AsyncHttpClient client = new AsyncHttpClient();
 
-        // The base is the ads_config_base setting; the app_id string resource is sent as the accountid query parameter.
+        // The app_id string resource is sent as the accountid query parameter.
         String Url_ads = getSharedPreferences(getPackageName(), 0).getString("ads_config_base", "https://adsconfig.example") + "/api/ads.php?accountid=" + getResources().getString(R.string.app_id);
 
             client.get(Url_ads, new AdsConfigHandler(this, dialog, retryTextView, activity, callback, appOpenId));
