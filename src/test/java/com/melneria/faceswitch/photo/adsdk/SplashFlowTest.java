@@ -58,7 +58,7 @@ public class SplashFlowTest {
     private SharedPreferences prefs;
     private AdsConfigServer server;
     private ActivityController<SplashActivity> controller;
-    private final List<SplashActivity> started = new ArrayList<>();
+    private final List<ActivityController<SplashActivity>> started = new ArrayList<>();
     /** The handler the splash flow posted on; the config request's failure paths replace it. */
     private Handler flowHandler;
 
@@ -75,12 +75,14 @@ public class SplashFlowTest {
     @After
     public void tearDown() {
         server.stop();
-        // The process lifecycle outlives a test: drop this test's observers.
-        for (SplashActivity splash : started) {
-            if (splash.appOpenManager != null) {
-                ProcessLifecycleOwner.get().getLifecycle().removeObserver(splash.appOpenManager);
+        // The process lifecycle outlives a test: leave it stopped, without this test's observers.
+        for (ActivityController<SplashActivity> splash : started) {
+            splash.pause().stop();
+            if (splash.get().appOpenManager != null) {
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(splash.get().appOpenManager);
             }
         }
+        idleFor(1000);
     }
 
     private void serve(File data) throws Exception {
@@ -95,7 +97,7 @@ public class SplashFlowTest {
         controller = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
         flowHandler = controller.get().handler;
-        started.add(controller.start().postCreate(null).resume().visible().get());
+        started.add(controller.start().postCreate(null).resume().visible());
         return controller.get();
     }
 
