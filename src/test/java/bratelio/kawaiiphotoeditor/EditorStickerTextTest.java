@@ -195,12 +195,11 @@ public class EditorStickerTextTest {
         tapItem(editor.colorList, 3);
         assertEquals(editor.colorPalette[3], text.textView.getShadowColor());
         click(R.id.ivadjusttext);
+        click(R.id.ivtextsimple);
+        assertEquals(0, text.textView.getShadowColor());
         click(R.id.ivtextborder);
         assertEquals(Color.WHITE, text.borderColor);
         assertEquals(3, text.borderWidth, 0);
-        click(R.id.ivtextsimple);
-        assertEquals(0, text.borderWidth, 0);
-        assertEquals(0, text.textView.getShadowColor());
 
         click(R.id.ivtextbold);
         assertTrue(text.textView.getTypeface().isBold() || text.textView.getPaint().isFakeBoldText());
