@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import bratelio.kawaiiphotoeditor.R;
@@ -13,12 +10,11 @@ import bratelio.kawaiiphotoeditor.R;
  * The editor's text colour list: one swatch a colour, tagged with the colour as a decimal string
  * (what the list's click handler parses).
  */
-public class ColorAdapter extends BaseAdapter {
-    public final Context context;
+public class ColorAdapter extends ItemAdapter {
     public final int[] colors;
 
     public ColorAdapter(Context context, int[] colors) {
-        this.context = context;
+        super(context, R.layout.item_color);
         this.colors = colors;
     }
 
@@ -33,18 +29,9 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_color, parent, false);
-        }
-        ImageView swatch = (ImageView) convertView.findViewById(R.id.itmcolor);
+    public void bind(int position, View row) {
+        ImageView swatch = (ImageView) row.findViewById(R.id.itmcolor);
         swatch.setBackgroundColor(colors[position]);
         swatch.setTag(String.valueOf(colors[position]));
-        return convertView;
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -14,14 +11,13 @@ import bratelio.kawaiiphotoeditor.R;
 /**
  * The editor's effect list: thumbnails of the items, read from the asset folder named by mode.
  */
-public class EffectAdapter extends BaseAdapter {
-    public final Context context;
+public class EffectAdapter extends ItemAdapter {
     public final ArrayList<String> items;
     // "filter", "frame" or "light": what the list shows and the asset folder it is read from.
     public String mode = "filter";
 
     public EffectAdapter(Context context, ArrayList<String> items) {
-        this.context = context;
+        super(context, R.layout.item_effect);
         this.items = items;
     }
 
@@ -36,17 +32,8 @@ public class EffectAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_effect, parent, false);
-        }
-        ImageView thumb = (ImageView) convertView.findViewById(R.id.itemeffect);
+    public void bind(int position, View row) {
+        ImageView thumb = (ImageView) row.findViewById(R.id.itemeffect);
         thumb.setImageBitmap(AssetImages.decode(context, mode + "/" + items.get(position), 128));
-        return convertView;
     }
 }
