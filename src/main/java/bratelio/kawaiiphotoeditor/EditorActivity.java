@@ -1089,19 +1089,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             positive.setText("ok");
             Button negative = (Button) dialog.findViewById(R.id.btn_2);
             negative.setVisibility(View.VISIBLE);
-            positive.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    EditorActivity.this.finish();
-                }
-            });
+            positive.setOnClickListener(new EditorActivity$28(this));
             negative.setText("cancel");
-            negative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
+            negative.setOnClickListener(new EditorActivity$29(dialog));
             dialog.show();
         } else if (state == 1) {
             this.backState = -1;

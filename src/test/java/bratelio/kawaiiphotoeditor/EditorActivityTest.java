@@ -229,6 +229,12 @@ public class EditorActivityTest {
         assertEquals("content://bratelio.kawaiiphotoeditor.provider/dcim/DCIM/temp.png", output.toString());
         // The camera can write its picture there.
         write(picture(30, 10), a.cameraTempFile);
+        activity.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(10, a.editorBitmap.getWidth());
+        assertEquals(30, a.editorBitmap.getHeight());
+        assertEquals(GREEN, at(a.editorBitmap, .9f, .25f));
+        assertTrue(a.cameraCaptureButton.isEnabled());
     }
 
     @Test
@@ -250,6 +256,7 @@ public class EditorActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        assertEquals(MainMenu.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
