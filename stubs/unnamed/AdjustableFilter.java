@@ -5,4 +5,10 @@ package unnamed;
 public class AdjustableFilter extends ShaderFilter {
     public float value;
     public int valueLocation;
+
+    /** Sets the value and its uniform. */
+    public void setLevel(float level) {
+        this.value = level;
+        setFloat(level, this.valueLocation);
+    }
 }

@@ -3,12 +3,9 @@ package unnamed;
 
 import com.google.android.gms.ads.internal.client.zze;
 
-/** Hands a load failure to a listener; kind is the sender's number for the event. */
+/** Hands a load failure to a listener. */
 public final class ErrorAction extends FailureAction {
-    public final int kind;
-
     public ErrorAction(int kind, zze error) {
         super(error);
-        this.kind = kind;
     }
 }

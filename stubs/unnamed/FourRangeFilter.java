@@ -2,8 +2,4 @@
 package unnamed;
 
 public class FourRangeFilter extends AdjustableFilter {
-    public void setLevel(float level) {
-        this.value = level;
-        setFloat(level, this.valueLocation);
-    }
 }

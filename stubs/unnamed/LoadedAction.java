@@ -3,13 +3,11 @@ package unnamed;
 
 import com.google.android.gms.ads.internal.client.zzs;
 
-/** Hands a loaded ad's size to a listener; kind is the sender's number for the event. */
+/** Hands a loaded ad's size to a listener. */
 public class LoadedAction implements ListenerAction {
-    public final int kind;
     private final zzs size;
 
     public LoadedAction(int kind, zzs size) {
-        this.kind = kind;
         this.size = size;
     }
 

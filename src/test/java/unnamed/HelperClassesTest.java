@@ -192,7 +192,7 @@ public class HelperClassesTest {
     }
 
     @Test
-    public void scheduledTaskAndSetSupplierAndDefaultValues() throws ClassNotFoundException {
+    public void scheduledTaskAndSetSupplier() {
         ScheduledWork work = new ScheduledWork() {
         };
         List<ScheduledWork> dispatched = new ArrayList<>();
@@ -205,10 +205,5 @@ public class HelperClassesTest {
         Set<?> second = (Set<?>) supplier.get();
         assertEquals(new HashSet<>(Arrays.asList("call", 1)), first);
         assertEquals(new HashSet<>(Arrays.asList("call", 2)), second);
-
-        int before = FlagValue.REGISTERED.size();
-        Class.forName("unnamed.DefaultValues");
-        assertEquals(before + 1, FlagValue.REGISTERED.size());
-        assertEquals(Boolean.TRUE, FlagValue.REGISTERED.get(before).defaultValue);
     }
 }

@@ -23,13 +23,11 @@ import unnamed.ImageHistory;
  */
 public class MyCreation extends AppCompatActivity {
 
-    public ArrayList<String> paths;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        paths = new ImageHistory(this).getPaths();
+        ArrayList<String> paths = new ImageHistory(this).getPaths();
         GridView grid = (GridView) findViewById(R.id.grid_creations);
         ((TextView) findViewById(R.id.txt_empty)).setVisibility(paths.isEmpty() ? View.VISIBLE : View.GONE);
         grid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {

@@ -16,10 +16,6 @@ public class GPUImageView extends View {
     private Bitmap image;
     private ShaderFilter filter;
 
-    public GPUImageView(Context context) {
-        super(context);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
