@@ -34,6 +34,7 @@ public class MyCreation extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+                thumb.setAdjustViewBounds(true);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 thumb.setImageBitmap(ThumbnailUtils.extractThumbnail(
