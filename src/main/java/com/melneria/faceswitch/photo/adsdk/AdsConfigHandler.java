@@ -114,7 +114,7 @@ public final class AdsConfigHandler extends TextHttpResponseHandler {
       AdsHelper.nativeId2 = AdsHelper.preferences.getString("Native2", "");
       AdsHelper.interstitialId2 = AdsHelper.preferences.getString("Inter2", "");
 
-      AdsHelper.preferences.getString("privacy_policy", "");
+      AdsHelper.preferences.getString("Privacy_policy", "");
 
       AdsHelper.preferences.getString("acc_link", "");
       // parseInt throws on an empty or non-numeric "click". The callback, initAds and the listener
