@@ -1,6 +1,8 @@
 // Stand-in for the ads-config server the app asks for its ad ids (not available here).
 package adsconfig;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -20,35 +22,38 @@ import org.json.JSONObject;
  * file ({"ID": [{...}], ...}, read on each request); an unknown id gets an empty array.
  */
 public final class AdsConfigServer {
-    private final HttpServer server;
+    final HttpServer server;
 
-    private AdsConfigServer(HttpServer server) {
+    AdsConfigServer(HttpServer server) {
         this.server = server;
     }
 
     /** Starts a server on a free port of 127.0.0.1 answering from dataFile. */
     public static AdsConfigServer start(final File dataFile) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ads.php", exchange -> {
-            String accountId = "";
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                if (pair.startsWith("accountid=")) {
-                    accountId = URLDecoder.decode(pair.substring("accountid=".length()), StandardCharsets.UTF_8);
+        server.createContext("/api/ads.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String accountId = "";
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    if (pair.startsWith("accountid=")) {
+                        accountId = URLDecoder.decode(pair.substring("accountid=".length()), StandardCharsets.UTF_8);
+                    }
                 }
-            }
-            String data = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
-            JSONArray config;
-            try {
-                config = new JSONObject(data).optJSONArray(accountId);
-            } catch (JSONException e) {
-                throw new IOException("Bad data file " + dataFile, e);
-            }
-            byte[] body = (config == null ? "[]" : config.toString()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
+                String data = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+                JSONArray config;
+                try {
+                    config = new JSONObject(data).optJSONArray(accountId);
+                } catch (JSONException e) {
+                    throw new IOException("Bad data file " + dataFile, e);
+                }
+                byte[] body = (config == null ? "[]" : config.toString()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
                 out.write(body);
+                out.close();
             }
         });
         server.start();

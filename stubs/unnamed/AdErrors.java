@@ -4,9 +4,6 @@ package unnamed;
 import com.google.android.gms.ads.internal.client.zze;
 
 public final class AdErrors {
-    private AdErrors() {
-    }
-
     public static zze create(int code, String message, zze cause) {
         return new zze(code, message, cause);
     }

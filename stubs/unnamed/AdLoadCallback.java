@@ -16,11 +16,14 @@ public abstract class AdLoadCallback {
 
     /** Ends a load after delayMillis: ad for a non-empty unit id, else a load error. */
     final void end(final String unitId, final Object ad, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (unitId == null || unitId.isEmpty()) {
-                h(new fx());
-            } else {
-                i(ad);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (unitId == null || unitId.isEmpty()) {
+                    h(new fx());
+                } else {
+                    i(ad);
+                }
             }
         }, delayMillis);
     }

@@ -8,9 +8,6 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Set;
 
 public final class ApiSpec {
-    private ApiSpec() {
-    }
-
     public interface Client {
         Set<Scope> getGrantedScopes();
 

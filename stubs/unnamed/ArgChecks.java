@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class ArgChecks {
-    private ArgChecks() {
-    }
-
     public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");

@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 /** Decodes an image down-sampled toward a target size, turned as its EXIF says when asked. */
 public class BitmapDecoder {
-    private final boolean writeLogs;
+    final boolean writeLogs;
 
     public BitmapDecoder(boolean writeLogs) {
         this.writeLogs = writeLogs;
@@ -26,9 +26,9 @@ public class BitmapDecoder {
                          DisplayImageOptions options) throws IOException {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inJustDecodeBounds = true;
-        try (InputStream in = downloader.getStream(uri)) {
-            BitmapFactory.decodeStream(in, null, decodeOptions);
-        }
+        InputStream in = downloader.getStream(uri);
+        BitmapFactory.decodeStream(in, null, decodeOptions);
+        in.close();
         int width = decodeOptions.outWidth;
         int height = decodeOptions.outHeight;
         if (width <= 0 || height <= 0) {
@@ -48,10 +48,9 @@ public class BitmapDecoder {
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = sampleSize;
         decodeOptions.inPreferredConfig = options.bitmapConfig;
-        Bitmap bitmap;
-        try (InputStream in = downloader.getStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
-        }
+        in = downloader.getStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
+        in.close();
         if (bitmap == null || !options.considerExif || !uri.startsWith("file://")) {
             return bitmap;
         }

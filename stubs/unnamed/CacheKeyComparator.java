@@ -10,7 +10,7 @@ public class CacheKeyComparator implements Comparator<String> {
         return uriOf(key1).compareTo(uriOf(key2));
     }
 
-    private static String uriOf(String key) {
+    static String uriOf(String key) {
         int end = key.lastIndexOf('_');
         return end < 0 ? key : key.substring(0, end);
     }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ConnectFailureAdapter {
-    public final ConnectFailureListener listener;
-
     public ConnectFailureAdapter(ConnectFailureListener listener) {
-        this.listener = listener;
     }
 }

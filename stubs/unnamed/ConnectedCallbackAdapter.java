@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ConnectedCallbackAdapter {
-    public final ConnectedCallback listener;
-
     public ConnectedCallbackAdapter(ConnectedCallback listener) {
-        this.listener = listener;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /** One supervisor for the process, made on first use. */
 public abstract class ConnectionSupervisor {
-    private static ConnectionSupervisorImpl instance;
+    static ConnectionSupervisorImpl instance;
 
     public static synchronized ConnectionSupervisorImpl getInstance(Context context) {
         if (instance == null) {

@@ -4,9 +4,6 @@ package unnamed;
 import android.content.Context;
 
 public class ConnectionSupervisorImpl extends ConnectionSupervisor {
-    public final Context context;
-
     public ConnectionSupervisorImpl(Context context) {
-        this.context = context;
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 
 /** Maps a control value onto an exponential curve. */
 public final class CurveMath {
-    private CurveMath() {
-    }
-
     /**
      * Gives {@code unit} at {@code pivot}, doubling by {@code max} and halving as far below the
      * pivot as max lies above it.

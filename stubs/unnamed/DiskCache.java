@@ -10,8 +10,8 @@ import java.io.OutputStream;
 /** Keeps copies of loaded images as files named by the uri's generated name. */
 public abstract class DiskCache {
     protected final File cacheDir;
-    private final File reserveDir;
-    private final FileNameGenerator fileNameGenerator;
+    final File reserveDir;
+    final FileNameGenerator fileNameGenerator;
 
     protected DiskCache(File cacheDir, File reserveDir, FileNameGenerator fileNameGenerator) {
         this.cacheDir = cacheDir;
@@ -33,11 +33,13 @@ public abstract class DiskCache {
     public File save(String uri, InputStream in) throws IOException {
         File file = get(uri);
         File tmp = new File(file.getPath() + ".tmp");
-        try (OutputStream out = new FileOutputStream(tmp)) {
+        try {
+            OutputStream out = new FileOutputStream(tmp);
             byte[] buffer = new byte[32 * 1024];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
+            out.close();
         } catch (IOException | RuntimeException e) {
             tmp.delete();
             throw e;

@@ -7,6 +7,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -26,10 +27,13 @@ public final class ExecutorFactory {
         } else {
             queue = new LinkedBlockingQueue<>();
         }
-        return new ThreadPoolExecutor(threads, threads, 0L, TimeUnit.MILLISECONDS, queue, task -> {
-            Thread thread = new Thread(task, "uil-pool-thread");
-            thread.setPriority(priority);
-            return thread;
+        return new ThreadPoolExecutor(threads, threads, 0L, TimeUnit.MILLISECONDS, queue, new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable task) {
+                Thread thread = new Thread(task, "uil-pool-thread");
+                thread.setPriority(priority);
+                return thread;
+            }
         });
     }
 }

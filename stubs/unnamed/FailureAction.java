@@ -5,7 +5,7 @@ import com.google.android.gms.ads.internal.client.zze;
 
 /** Hands a load failure to a listener. */
 public class FailureAction implements ListenerAction {
-    private final zze error;
+    final zze error;
 
     public FailureAction(zze error) {
         this.error = error;

@@ -9,7 +9,7 @@ import android.os.Looper;
  * A loaded full-screen ad. Showing it reports shown, then dismissed, on the main looper.
  */
 public abstract class FullScreenAd {
-    private dq0 callback;
+    dq0 callback;
 
     /** Sets the callback told when the ad shows and closes. */
     public final void b(dq0 callback) {
@@ -20,7 +20,17 @@ public abstract class FullScreenAd {
     public final void c(Activity activity) {
         final dq0 shownCallback = callback;
         Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> shownCallback.c());
-        main.post(() -> shownCallback.a());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                shownCallback.c();
+            }
+        });
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                shownCallback.a();
+            }
+        });
     }
 }

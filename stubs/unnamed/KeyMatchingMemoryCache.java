@@ -8,8 +8,8 @@ import java.util.Comparator;
 
 /** Wraps a memory cache so that a new image replaces every entry whose key the comparator matches. */
 public class KeyMatchingMemoryCache implements ImageMemoryCache {
-    private final ImageMemoryCache cache;
-    private final Comparator<String> comparator;
+    final ImageMemoryCache cache;
+    final Comparator<String> comparator;
 
     public KeyMatchingMemoryCache(ImageMemoryCache cache, Comparator<String> comparator) {
         this.cache = cache;

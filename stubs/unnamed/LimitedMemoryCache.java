@@ -11,9 +11,9 @@ import java.util.Map;
 
 /** Keeps images up to maxBytes in all, dropping the least recently used first. */
 public class LimitedMemoryCache implements ImageMemoryCache {
-    private final int maxBytes;
-    private final LinkedHashMap<String, Bitmap> map = new LinkedHashMap<>(0, 0.75f, true);
-    private int size;
+    final int maxBytes;
+    final LinkedHashMap<String, Bitmap> map = new LinkedHashMap<>(0, 0.75f, true);
+    int size;
 
     public LimitedMemoryCache(int maxBytes) {
         this.maxBytes = maxBytes;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.internal.client.zzs;
 
 /** Hands a loaded ad's size to a listener. */
 public class LoadedAction implements ListenerAction {
-    private final zzs size;
+    final zzs size;
 
     public LoadedAction(int kind, zzs size) {
         this.size = size;

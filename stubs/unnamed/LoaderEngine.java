@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 /** Serves a load from the memory cache, the disk cache or the source, in that order. */
 public final class LoaderEngine {
-    private final ImageLoaderConfig configuration;
+    final ImageLoaderConfig configuration;
 
     public LoaderEngine(ImageLoaderConfig configuration) {
         this.configuration = configuration;
@@ -35,9 +35,9 @@ public final class LoaderEngine {
             if (options.cacheOnDisk) {
                 File file = configuration.diskCache.get(uri);
                 if (!file.exists()) {
-                    try (InputStream in = configuration.downloader.getStream(uri)) {
-                        file = configuration.diskCache.save(uri, in);
-                    }
+                    InputStream in = configuration.downloader.getStream(uri);
+                    file = configuration.diskCache.save(uri, in);
+                    in.close();
                 }
                 source = "file://" + file.getAbsolutePath();
             }

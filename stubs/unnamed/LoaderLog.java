@@ -5,7 +5,7 @@ import android.util.Log;
 
 /** Writes the loader's messages to the Android log under the tag "ImageLoader". */
 public final class LoaderLog {
-    private static final String TAG = "ImageLoader";
+    static final String TAG = "ImageLoader";
 
     public static void log(int level, Throwable throwable, String message) {
         if (throwable != null) {

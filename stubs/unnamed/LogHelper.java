@@ -4,9 +4,6 @@ package unnamed;
 import android.util.Log;
 
 public final class LogHelper {
-    private LogHelper() {
-    }
-
     /** Logs, at the given priority, that the reporting worker stopped. */
     public static void log(int priority) {
         Log.println(priority, "Ads", "Reporting worker interrupted.");

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class MessageFormatter {
-    private MessageFormatter() {
-    }
-
     /** Fills each %s of the template in turn with the next argument; spare %s stay as they are. */
     public static String format(String template, Object[] args) {
         StringBuilder builder = new StringBuilder();

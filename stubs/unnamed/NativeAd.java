@@ -10,7 +10,7 @@ import android.content.Context;
 public final class NativeAd {
     public final String headline;
 
-    private NativeAd(String headline) {
+    NativeAd(String headline) {
         this.headline = headline;
     }
 

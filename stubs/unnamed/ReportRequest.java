@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 public class ReportRequest {
     public final Object lock = new Object();
     public final LinkedHashMap<String, String> parameters;
-    private final String destination;
+    final String destination;
 
     public ReportRequest(String destination, LinkedHashMap<String, String> parameters) {
         this.destination = destination;

@@ -8,7 +8,7 @@ import java.util.Set;
 
 /** A read-only view of a set. */
 public final class SetWrapper extends AbstractSet<Object> {
-    private final Set<?> set;
+    final Set<?> set;
 
     public SetWrapper(Set<?> set) {
         this.set = set;

@@ -8,7 +8,7 @@ import java.util.Map;
 /** A shader program's uniforms by location, and the work queued for its next draw. */
 public class ShaderFilter {
     final Map<Integer, Float> uniforms = new HashMap<>();
-    private final ArrayDeque<Runnable> pendingOnDraw = new ArrayDeque<>();
+    final ArrayDeque<Runnable> pendingOnDraw = new ArrayDeque<>();
 
     public void setFloat(float value, int location) {
         this.uniforms.put(location, value);

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class StringHelpers {
-    private StringHelpers() {
-    }
-
     public static String concat(String text, int value) {
         return text + value;
     }

@@ -3,9 +3,6 @@ package unnamed;
 
 /** A callback picked by its type code. */
 public final class SwitchCallback {
-    public final int type;
-
     public SwitchCallback(int type) {
-        this.type = type;
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 
 /** A handler picked by its type code. */
 public final class SwitchHandler {
-    public final int type;
-
     public SwitchHandler(int type) {
-        this.type = type;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 /** Writes a CallbackFilter's value into its uniform when the renderer runs it before a draw. */
 public final class UniformUpdate implements Runnable {
-    private final CallbackFilter filter;
+    final CallbackFilter filter;
 
     public UniformUpdate(CallbackFilter filter) {
         this.filter = filter;

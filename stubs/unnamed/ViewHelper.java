@@ -11,9 +11,6 @@ public final class ViewHelper {
     public static WeakHashMap<View, ViewAnimation> animators = new WeakHashMap<>();
     public static final Compat compat = new Compat();
 
-    private ViewHelper() {
-    }
-
     public static final class Compat {
         public float getElevation(View view) {
             return view.getElevation();
@@ -22,9 +19,6 @@ public final class ViewHelper {
 
     /** Callers reach these through a null-typed receiver, so they are static. */
     public static final class ClipBoundsAccess {
-        private ClipBoundsAccess() {
-        }
-
         public static Rect getClipBounds(View view) {
             return view.getClipBounds();
         }

@@ -26,7 +26,7 @@ public final class AdsHelper {
     /** The loaded interstitial, null until one is loaded and again while one shows. */
     public static InterstitialAd interstitialAd;
 
-    private static AdsHelper instance;
+    static AdsHelper instance;
 
     public interface ConfigListener {
         void onConfigLoaded();

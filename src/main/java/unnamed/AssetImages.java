@@ -19,14 +19,15 @@ public final class AssetImages {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = context.getAssets().open(path)) {
-                BitmapFactory.decodeStream(in, null, options);
-            }
+            InputStream in = context.getAssets().open(path);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
             options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / maxSize);
             options.inJustDecodeBounds = false;
-            try (InputStream in = context.getAssets().open(path)) {
-                return BitmapFactory.decodeStream(in, null, options);
-            }
+            in = context.getAssets().open(path);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
         } catch (IOException e) {
             return null;
         }

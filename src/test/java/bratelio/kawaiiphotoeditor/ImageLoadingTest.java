@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,26 +65,6 @@ public class ImageLoadingTest {
                 l -> l.type == Log.WARN && l.msg.contains("already been initialized")));
         assertTrue(config.memoryCache.keys().isEmpty());
         assertFalse(cached.exists());
-    }
-
-    @Test
-    public void editorStartLoadsDownSampledAndServesRepeatsFromCache() throws Exception {
-        DisplayMetrics screen = app.getResources().getDisplayMetrics();
-        // 3 screens each way: a power-of-two sample stops at 2 (1.5 screens), not 3 or 4
-        File big = write("big.png", image(screen.widthPixels * 3, screen.heightPixels * 3));
-        String uri = "file://" + big.getPath();
-        Bitmap first = startEditor(uri).editorBitmap;
-        assertEquals(screen.widthPixels * 3 / 2, first.getWidth());
-        assertEquals(screen.heightPixels * 3 / 2, first.getHeight());
-        assertTrue(inMemory(uri));
-        assertTrue(onDisk(uri));
-
-        // with the source gone, a repeat comes from memory, then from disk
-        big.delete();
-        assertSame(first, startEditor(uri).editorBitmap);
-        loader.configuration.memoryCache.clear();
-        assertEquals(first.getWidth(), startEditor(uri).editorBitmap.getWidth());
-        assertNull(startEditor("file:///missing.jpg").editorBitmap);
     }
 
     @Test

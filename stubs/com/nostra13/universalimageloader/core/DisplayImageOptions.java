@@ -30,7 +30,7 @@ public final class DisplayImageOptions {
         public boolean m = false;
         /** How the image is scaled toward the target size while decoding. */
         public ImageScaleType j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        private Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
 
         public Builder bitmapConfig(Bitmap.Config bitmapConfig) {
             config = bitmapConfig;

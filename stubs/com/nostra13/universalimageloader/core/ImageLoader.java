@@ -8,7 +8,7 @@ import unnamed.LoaderEngine;
 
 /** The process-wide loader: set up once with a configuration, then loads images synchronously. */
 public class ImageLoader {
-    private static volatile ImageLoader instance;
+    static volatile ImageLoader instance;
 
     public ImageLoaderConfig configuration;
     public LoaderEngine engine;
@@ -30,7 +30,7 @@ public class ImageLoader {
         }
     }
 
-    /** Loads the image at uri (content://, file://, assets://, drawable://); null if it can't be read. */
+    /** Loads the image at uri (content://, file://, assets://); null if it can't be read. */
     public Bitmap loadImageSync(String uri, DisplayImageOptions options) {
         checkConfiguration();
         return engine.load(uri, options);

@@ -16,11 +16,11 @@ import android.widget.ImageView;
  * the ratio is fixed.
  */
 public class CropImageView extends ImageView {
-    private final Paint windowPaint = new Paint();
-    private Bitmap bitmap;
-    private int aspectRatioX = 1;
-    private int aspectRatioY = 1;
-    private boolean fixedAspectRatio;
+    final Paint windowPaint = new Paint();
+    Bitmap bitmap;
+    int aspectRatioX = 1;
+    int aspectRatioY = 1;
+    boolean fixedAspectRatio;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public class CropImageView extends ImageView {
     }
 
     // The crop window within a width x height area.
-    private Rect cropWindow(int width, int height) {
+    Rect cropWindow(int width, int height) {
         if (!fixedAspectRatio) {
             return new Rect(0, 0, width, height);
         }

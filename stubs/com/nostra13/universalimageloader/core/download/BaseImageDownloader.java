@@ -8,9 +8,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Opens the stream behind a content://, file://, assets:// or drawable:// uri. */
+/** Opens the stream behind a content://, file:// or assets:// uri. */
 public class BaseImageDownloader {
-    private final Context context;
+    final Context context;
 
     public BaseImageDownloader(Context context) {
         this.context = context.getApplicationContext();
@@ -27,8 +27,6 @@ public class BaseImageDownloader {
             return in;
         } else if (uri.startsWith("assets://")) {
             return context.getAssets().open(uri.substring("assets://".length()));
-        } else if (uri.startsWith("drawable://")) {
-            return context.getResources().openRawResource(Integer.parseInt(uri.substring("drawable://".length())));
         }
         throw new IOException("Unsupported uri: " + uri);
     }

@@ -13,8 +13,8 @@ import unnamed.ShaderFilter;
  * queued draw work on each render, and capture() hands back the image it holds.
  */
 public class GPUImageView extends View {
-    private Bitmap image;
-    private ShaderFilter filter;
+    Bitmap image;
+    ShaderFilter filter;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
