@@ -50,6 +50,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -516,19 +517,20 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
                 case R.id.ivrotateright: {
                     // This mirrors the left branch with positive angles, and positive postRotate
-                    // angles turn clockwise on screen. Both buttons share rotationStep.
+                    // angles turn clockwise on screen. Both buttons share rotationStep, which
+                    // counts left turns, so a right turn counts it back down: 90 is 3 left turns.
                     Bitmap rot = EditorActivity.this.editorBitmap;
                     Matrix matrixRot = new Matrix();
                     if (EditorActivity.this.rotationStep == 0) {
-                        EditorActivity.this.rotationStep = 1;
+                        EditorActivity.this.rotationStep = 3;
                         matrixRot.postRotate(90.0f, (float) rot.getWidth(), (float) rot.getHeight());
-                    } else if (EditorActivity.this.rotationStep == 1) {
+                    } else if (EditorActivity.this.rotationStep == 3) {
                         EditorActivity.this.rotationStep = 2;
                         matrixRot.postRotate(180.0f, (float) rot.getWidth(), (float) rot.getHeight());
                     } else if (EditorActivity.this.rotationStep == 2) {
-                        EditorActivity.this.rotationStep = 3;
+                        EditorActivity.this.rotationStep = 1;
                         matrixRot.postRotate(270.0f, (float) rot.getWidth(), (float) rot.getHeight());
-                    } else if (EditorActivity.this.rotationStep == 3) {
+                    } else if (EditorActivity.this.rotationStep == 1) {
                         EditorActivity.this.rotationStep = 0;
                         matrixRot.postRotate(360.0f, (float) rot.getWidth(), (float) rot.getHeight());
                     }
@@ -797,7 +799,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     }
                 } else if (id == R.id.subrotate) {
                     if (EditorActivity.this.editorBitmap != null) {
-                        // Rotation steps count again from the current editorBitmap.
+                        // Rotation steps count again from the shown image, which becomes
+                        // editorBitmap, so turns applied before are kept.
+                        EditorActivity.this.editorBitmap = EditorActivity.captureView(EditorActivity.this.editorImage);
                         EditorActivity.this.rotationStep = 0;
                         EditorActivity.showPanel(EditorActivity.this.rotatePanel, EditorActivity.this.mainMenuScroll, EditorActivity.this.topMenuLayout, EditorActivity.this.applyCancelLayout);
                         return;
@@ -928,7 +932,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     if (EditorActivity.this.findViewById(EditorActivity.this.selectedViewId) instanceof TextArtView) {
                         TextArtView textArtView4 = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
                         // Bold and italic rebuild the typeface from fontNames[selectedFontIndex],
-                        // the font recorded when the selected text was created or last tapped.
+                        // the font recorded when the selected text last got a font or was tapped.
                         // Style 1 is Typeface.BOLD and 2 is Typeface.ITALIC. fontNames stays null
                         // until AssetLoadTask has finished.
                         Typeface myTypeface = Typeface.createFromAsset(EditorActivity.this.getAssets(), StringHelper.builder("fonts/").append(EditorActivity.this.fontNames[EditorActivity.this.selectedFontIndex]).toString());
@@ -1096,7 +1100,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         } else if (state == 1) {
             this.backState = -1;
         } else if (state == 2) {
-            // restoreSubMenu commits or discards by whatever applied held last.
+            // Back discards the panel's work, as cancel does.
+            this.applied = false;
             restoreSubMenu(this.selectedMenuId);
             this.backState = 1;
         }
@@ -1206,6 +1211,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             e.printStackTrace();
         }
         this.editorBitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         this.editorImage.setImageBitmap(this.editorBitmap);
         this.flipHorizontalButton = (ImageView) findViewById(R.id.ivfliphor);
         this.flipVerticalButton = (ImageView) findViewById(R.id.ivflipver);
@@ -1512,8 +1524,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     EditorActivity.this.gpuImageView.requestRender();
                     // The new filter starts at 100, which is the bar's max.
                     EditorActivity.this.propertyBinder = new PropertyBinder(filter);
-                    EditorActivity.this.effectSeekBar.setProgress(100);
                     EditorActivity.this.effectSeekBar.setMax(100);
+                    EditorActivity.this.effectSeekBar.setProgress(100);
 
                     if (EditorActivity.this.propertyBinder.target != null) {
                         EditorActivity.this.propertyBinder.target.apply(100);
@@ -1608,10 +1620,11 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
                 TextArtView tart;
                 // If a text is selected, only its font changes. Otherwise a new TextArtView is
-                // added with the current text colour, and the font position is remembered for bold
-                // and italic.
+                // added with the current text colour. Either way the font position is remembered
+                // for bold and italic, and kept in the text's tag.
                 if (EditorActivity.this.findViewById(EditorActivity.this.selectedViewId) instanceof TextArtView) {
                     tart = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
+                    EditorActivity.this.selectedFontIndex = position;
                 } else {
                     EditorActivity.this.clipArtCount = EditorActivity.this.clipArtCount + 1;
                     tart = new TextArtView(EditorActivity.this);
@@ -1628,9 +1641,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     tart.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Tapping a text makes the font it was created with the one that bold
-                            // and italic rebuild from.
-                            EditorActivity.this.selectedFontIndex = position;
+                            // Tapping a text makes the font it has now the one that bold and
+                            // italic rebuild from.
+                            EditorActivity.this.selectedFontIndex = (Integer) textArtView.getTag();
                             EditorActivity.this.selectedViewId = textArtView.getId();
                             EditorActivity.this.clearSelectionHandles();
                         }
@@ -1655,6 +1668,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 String text = ((TextView) ((LinearLayout) view).findViewById(R.id.itemfont)).getTag().toString();
                 // The font item's tag is a file name inside assets/fonts.
                 tart.setFont(Typeface.createFromAsset(EditorActivity.this.getAssets(), "fonts/" + text));
+                tart.setTag(position);
             }
         });
 
@@ -1815,10 +1829,14 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     this.fontAdapter.selectedPosition = -1;
                     this.fontAdapter.notifyDataSetChanged();
                 }
-                // A text left empty is dropped, and clipArtCount is lowered with it.
+                // A text left empty is dropped, and clipArtCount is lowered with it when it held
+                // the last id. The next child then stands at i.
                 if (tart.textView.getText().toString().isEmpty()) {
-                    this.clipArtCount = this.clipArtCount - 1;
+                    if (tart.getId() == this.clipArtCount) {
+                        this.clipArtCount = this.clipArtCount - 1;
+                    }
                     this.clipArtLayer.removeView(tart);
+                    i--;
                 }
             } else if (this.clipArtLayer.getChildAt(i) instanceof ClipArt) {
                 ClipArt clipArt = (ClipArt) findViewById(this.clipArtLayer.getChildAt(i).getId());

@@ -148,7 +148,12 @@ public class MainMenu extends AppCompatActivity {
                     star4.setImageResource(R.drawable.filled);
                     star5.setImageResource(R.drawable.empty);
                     dialog.dismiss();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        // Thrown when no installed app can open the store link.
+                        Toast.makeText(MainMenu.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
             star5.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +168,12 @@ public class MainMenu extends AppCompatActivity {
                     star4.setImageResource(R.drawable.filled);
                     star5.setImageResource(R.drawable.filled);
                     dialog.dismiss();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        // Thrown when no installed app can open the store link.
+                        Toast.makeText(MainMenu.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
             maybe.setOnClickListener(new View.OnClickListener() {

@@ -187,6 +187,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut.close();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // FileProvider throws IllegalArgumentException unless this authority names a
                     // declared provider whose paths include the file.
@@ -241,6 +243,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut.close();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Uri screenshotUri = FileProvider.getUriForFile(SaveShareActivity.this, "bratelio.kawaiiphotoeditor.provider", file);
 
@@ -289,6 +293,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut.close();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Uri screenshotUri = FileProvider.getUriForFile(SaveShareActivity.this, "bratelio.kawaiiphotoeditor.provider", file);
 
@@ -331,6 +337,8 @@ public class SaveShareActivity extends AppCompatActivity {
                     fOut.close();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Uri screenshotUri = FileProvider.getUriForFile(SaveShareActivity.this, "bratelio.kawaiiphotoeditor.provider", file);
 

@@ -1,5 +1,6 @@
 package bratelio.kawaiiphotoeditor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,12 +32,15 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-                // Links that are not http or https go to an external app, and returning true keeps
-                // the WebView from loading them. Returning false lets the WebView load web links
-                // itself.
+                // Links that are not http or https go to an external app, if one handles them, and
+                // returning true keeps the WebView from loading them. Returning false lets the
+                // WebView load web links itself.
                 if ((!paramString.startsWith("http:")) && (!paramString.startsWith("https:"))) {
                     Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
-                    startActivity(inte);
+                    try {
+                        startActivity(inte);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
                 return false;

@@ -187,7 +187,7 @@ public class EditorActivityTest {
         open(file("in.png", 40, 20));
         click(R.id.subrotate);
         click(R.id.ivrotateright);
-        assertEquals(20, shown().getWidth());
+        assertEquals(a.editorBitmap.getHeight(), shown().getWidth());
         assertEquals(GREEN, at(shown(), .75f, .1f));
         assertEquals(a.mainLayout.getHeight(), a.editorHeight);
         click(R.id.llcancel);
@@ -195,6 +195,10 @@ public class EditorActivityTest {
         assertEquals(a.editorWidth / 2, a.editorHeight);
 
         click(R.id.subrotate);
+        click(R.id.ivrotateleft);
+        click(R.id.ivrotateright);
+        assertEquals(a.editorBitmap.getWidth(), shown().getWidth());
+        assertEquals(GREEN, at(shown(), .25f, .1f));
         click(R.id.ivrotateleft);
         assertEquals(GREEN, at(shown(), .25f, .9f));
         click(R.id.ivfliphor);
@@ -204,6 +208,13 @@ public class EditorActivityTest {
         click(R.id.llapply);
         assertEquals(GREEN, at(shown(), .75f, .1f));
         assertEquals(View.GONE, a.rotatePanel.getVisibility());
+
+        // The panel opens on the applied turn, and Back drops a new one.
+        click(R.id.subrotate);
+        click(R.id.ivrotateleft);
+        a.onBackPressed();
+        idle();
+        assertEquals(GREEN, at(shown(), .75f, .1f));
     }
 
     @Test

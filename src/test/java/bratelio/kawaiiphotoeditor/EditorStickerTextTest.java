@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -107,6 +109,12 @@ public class EditorStickerTextTest {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
+    private void assertWidthIn(String font, int style, TextArtView text) {
+        Paint want = new Paint(text.textView.getPaint());
+        want.setTypeface(Typeface.create(Typeface.createFromAsset(editor.getAssets(), "fonts/" + font), style));
+        assertEquals(want.measureText("Hi"), text.textView.getPaint().measureText("Hi"), 0.01f);
+    }
+
     @Test
     public void stickersAreAddedMovedClosedAndApplied() throws Exception {
         click(R.id.substicker);
@@ -201,10 +209,19 @@ public class EditorStickerTextTest {
         assertEquals(Color.WHITE, text.borderColor);
         assertEquals(3, text.borderWidth, 0);
 
+        // Another font for the selected text: bold and italic build on it, also once it is tapped again.
+        click(R.id.ivaddtext);
+        tapItem(editor.textList, 2);
+        assertEquals(1, editor.clipArtLayer.getChildCount());
+        click(R.id.ivadjusttext);
         click(R.id.ivtextbold);
         assertTrue(text.textView.getTypeface().isBold() || text.textView.getPaint().isFakeBoldText());
+        assertWidthIn("vinque.ttf", Typeface.BOLD, text);
+        tapLayerCorner();
+        text.performClick();
         click(R.id.ivtextitalic);
         assertTrue(text.textView.getTypeface().isItalic() || text.textView.getPaint().getTextSkewX() != 0);
+        assertWidthIn("vinque.ttf", Typeface.ITALIC, text);
         int[][] gravities = {{R.id.ivgravityleft, Gravity.LEFT}, {R.id.ivgravitycenter, Gravity.CENTER_HORIZONTAL}, {R.id.ivgravityright, Gravity.RIGHT}};
         for (int[] g : gravities) {
             click(g[0]);

@@ -245,6 +245,15 @@ public class MainMenuTest {
     }
 
     @Test
+    public void fourStarsWithoutAStoreAppSaySo() {
+        MainMenu menu = menu();
+        shadowOf(app).checkActivities(true);
+        menu.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.star4).performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rateNowStoresRatedAndOpensFeedback() {
         MainMenu menu = menu();
         menu.onBackPressed();

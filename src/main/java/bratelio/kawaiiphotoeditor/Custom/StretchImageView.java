@@ -87,12 +87,18 @@ public class StretchImageView extends View {
     }
 
     /**
-     * A null bitmap is ignored and leaves the current state untouched.
+     * A null bitmap is ignored and leaves the current state untouched. Another bitmap is scaled and
+     * sliced afresh on the next draw.
      */
     public void setStretchImage(Bitmap bitmap) {
         if (bitmap != null) {
             offsetX = 0;
             offsetY = 0;
+            needsScale = true;
+            firstLayout = true;
+            centerRect.setEmpty();
+            topBitmap = null;
+            bottomBitmap = null;
             // Scales 20 by the density ratio, e.g. an xdpi of 320 gives a margin of 40 px. Handles
             // are drawn 2 * marginOffset tall, centred on their cut line.
             marginOffset = Math.round(context.getResources().getDisplayMetrics().xdpi / 160.0F * 20);
@@ -123,6 +129,8 @@ public class StretchImageView extends View {
                 imageBitmap = bitmap;
                 downArrow = BitmapFactory.decodeStream(downStream);
                 upArrow = BitmapFactory.decodeStream(upStream);
+                downStream.close();
+                upStream.close();
             } catch (IOException e) {
             }
             new Handler().postDelayed(new DelayedStretchTask(this), 300L);
@@ -336,12 +344,13 @@ public class StretchImageView extends View {
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
                 int childIndex = indexOfAreaAt(new Point((int) event.getX(index), (int) event.getY(index)));
-                if (childIndex != -1) {
+                // A handle that no pointer holds is not in the lists, and nothing is removed.
+                if (childIndex != -1 && activeAreas.indexOf(areas.get(childIndex)) != -1) {
                     Rect descriptor = areas.get(childIndex);
                     touchPoints.remove(activeAreas.indexOf(descriptor));
                     activeAreas.remove(descriptor);
                 }
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 Iterator<Rect> iterator = activeAreas.iterator();
                 int i = 0;
@@ -356,12 +365,13 @@ public class StretchImageView extends View {
                     }
                 }
                 invalidate();
-                break;
+                return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 beginTouch(new Point((int) event.getX(index), (int) event.getY(index)));
-                break;
+                return true;
         }
-        // Every action other than ACTION_DOWN ends the gesture and re-slices the image
+        // The gesture goes on while a finger is down; the last finger's ACTION_UP (or a cancel)
+        // ends it and re-slices the image
         stretching = false;
         invalidate();
         int left = centerX;
@@ -440,8 +450,9 @@ public class StretchImageView extends View {
         canvas.drawBitmap(topBitmap, 0, 0, null);
         canvas.drawBitmap(scaledBitmap, 0, topBitmap.getHeight(), null);
         canvas.drawBitmap(bottomBitmap, 0, topBitmap.getHeight() + scaledBitmap.getHeight(), null);
-        // Handles are moved so they stay centred on the new cut lines. offsetY is recomputed from
-        // the new image height on the next draw.
+        // Handles are moved so they stay centred on the new cut lines, with offsetY recomputed from
+        // the new image height as the next draw centres it.
+        offsetY = (int) Math.ceil((viewHeight - img.getHeight()) / 2f);
         for (i0 = 0; i0 < areas.size(); i0++) {
             Rect inRect = areas.get(i0);
             Rect neighbour = (i0 == 0) ? areas.get(i0 + 1) : areas.get(i0 - 1);

@@ -71,8 +71,9 @@ public class CustomViewsTest {
         assertEquals(2 * m, view.areas.get(0).height());
         view.draw(new Canvas(screen));
 
-        // Dragging the upper handle down by 40 moves its cut to row 140 of the image.
+        // Dragging the upper handle down by 40, in two moves, moves its cut to row 140 of the image.
         touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 220);
         touch(view, MotionEvent.ACTION_MOVE, 200, 240);
         touch(view, MotionEvent.ACTION_UP, 200, 240);
         assertEquals(240, view.areas.get(0).centerY());
@@ -85,6 +86,56 @@ public class CustomViewsTest {
         assertEquals(Color.RED, view.imageBitmap.getPixel(100, 99));
         assertEquals(Color.BLUE, view.imageBitmap.getPixel(100, 379));
         assertEquals(Color.GREEN, view.imageBitmap.getPixel(100, 380));
+        // The taller image is centred at y 60: the handles sit on its cuts at 60 + 140 and 60 + 380.
+        assertEquals(200, view.areas.get(0).centerY());
+        assertEquals(440, view.areas.get(1).centerY());
+    }
+
+    private static void touch(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        float[][] xy = {{x0, y0}, {x1, y1}};
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[i][0];
+            at[i].y = xy[i][1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** Gives the view an image, draws it once and lets the handles be placed. */
+    private static void show(StretchImageView view, Bitmap image) {
+        view.setStretchImage(image);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void stretchImageViewTakesAStrayFingerAndANewImage() {
+        StretchImageView view = new StretchImageView(context);
+        layOut(view, 400, 600);
+        show(view, bands());
+
+        // Two fingers down between the handles; the second is lifted over the lower handle it never held.
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(view, MotionEvent.ACTION_DOWN, 200, 300);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | second, 200, 300, 200, 480);
+        touch(view, MotionEvent.ACTION_MOVE, 200, 300, 200, 400);
+        touch(view, MotionEvent.ACTION_POINTER_UP | second, 200, 300, 200, 400);
+        touch(view, MotionEvent.ACTION_UP, 200, 300);
+        assertEquals(400, view.areas.get(1).centerY());
+
+        // A new image too big for the view is scaled to 288x480 at y 60 and cut at its own quarters.
+        Bitmap yellow = Bitmap.createBitmap(600, 1000, Bitmap.Config.ARGB_8888);
+        yellow.eraseColor(Color.YELLOW);
+        show(view, yellow);
+        assertEquals(480, view.imageBitmap.getHeight());
+        assertEquals(180, view.areas.get(0).centerY());
+        assertEquals(420, view.areas.get(1).centerY());
+        assertEquals(Color.YELLOW, view.middleBitmap.getPixel(0, 0));
     }
 
     @Test

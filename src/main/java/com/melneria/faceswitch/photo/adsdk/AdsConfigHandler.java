@@ -117,9 +117,13 @@ public final class AdsConfigHandler extends TextHttpResponseHandler {
       AdsHelper.preferences.getString("Privacy_policy", "");
 
       AdsHelper.preferences.getString("acc_link", "");
-      // parseInt throws on an empty or non-numeric "click". The callback, initAds and the listener
-      // are then skipped and the exception is only printed.
-      AdsHelper.interstitialClick = Integer.parseInt(AdsHelper.preferences.getString("click", ""));
+      // parseInt throws on an empty or non-numeric "click"; interstitialClick then keeps its value
+      // and the callback, initAds and the listener still run.
+      try {
+        AdsHelper.interstitialClick = Integer.parseInt(AdsHelper.preferences.getString("click", ""));
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
 
       // Runs before initAds.
       configCallback.onComplete();

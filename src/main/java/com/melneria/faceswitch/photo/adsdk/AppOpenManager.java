@@ -2,7 +2,6 @@ package com.melneria.faceswitch.photo.adsdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
@@ -54,11 +53,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     public AppOpenManager(Activity activity) {
         this.activity = activity;
-        // Activity.registerActivityLifecycleCallbacks exists only from API 29 (Q). Below that,
-        // these callbacks never set currentActivity.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            this.activity.registerActivityLifecycleCallbacks(this);
-        }
+        // Registered with the application, so every activity of the app, on every API level, sets
+        // currentActivity, also after this one is gone.
+        this.activity.getApplication().registerActivityLifecycleCallbacks(this);
 
         // AdsHelper.preferences must be assigned before construction. A missing key gives an empty
         // id, and this overwrites the static value for all instances.

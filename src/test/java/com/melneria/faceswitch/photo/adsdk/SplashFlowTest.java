@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void unknownAccountAndHttpFailure_leaveTheSplashWaiting() throws Exception {
+    public void unknownAccountGoesOnWithoutAds_httpFailureLeavesTheSplashWaiting() throws Exception {
         File data = tmp.newFile();
         Files.write(data.toPath(), "{\"other-app\": [{}]}".getBytes());
         serve(data);
@@ -193,8 +194,8 @@ public class SplashFlowTest {
         await(() -> unknown.handler != flowHandler);
         assertFalse(prefs.contains("Appopen1"));
         assertNull(unknown.appOpenManager);
-        assertNull(shadowOf(unknown).getNextStartedActivity());
-        assertFalse(unknown.isFinishing());
+        assertEquals(MainMenu.class.getName(), shadowOf(unknown).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(unknown.isFinishing());
 
         // A later start whose config request fails: the stored app-open ad loads but is not shown.
         prefs.edit().putString("Appopen1", "app-open-unit-1").putString("ads_config_base", server.baseUrl() + "/none").commit();
@@ -235,5 +236,10 @@ public class SplashFlowTest {
         assertFalse(AppOpenManager.isShowingAd || AppOpenManager.isStartShowing);
         idleFor(y4.LOAD_MILLIS);
         assertNotNull(manager.appOpenAd);
+
+        // The next screen is the one an ad shows over.
+        ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
+        assertSame(menu.get(), manager.currentActivity);
+        menu.pause().stop();
     }
 }
