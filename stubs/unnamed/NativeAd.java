@@ -3,6 +3,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+
 /**
  * Native ad: the assets an app lays out in its own views. A load ends on the next turn of the main
  * looper.
@@ -15,7 +18,7 @@ public final class NativeAd {
     }
 
     /** Loads a native ad for unitId and tells loadCallback. */
-    public static void load(Context context, String unitId, b1 request, AdLoadCallback loadCallback) {
+    public static void load(Context context, String unitId, AdRequest request, AdLoadCallback<NativeAd> loadCallback) {
         loadCallback.end(unitId, new NativeAd("Ad " + unitId), 0);
     }
 }

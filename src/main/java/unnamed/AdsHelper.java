@@ -7,6 +7,11 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * The app's ad helper. AdsConfigHandler copies the fetched ad ids into its static fields; the
  * screens show the native ad and the interstitial through it.
@@ -48,10 +53,10 @@ public final class AdsHelper {
     /** Loads an interstitial for interstitialId. */
     public void initAds() {
         if (!TextUtils.isEmpty(interstitialId)) {
-            InterstitialAd.load(context, interstitialId, new b1(new b1.a()), new AdLoadCallback() {
+            InterstitialAd.load(context, interstitialId, new AdRequest(new AdRequest.Builder()), new AdLoadCallback<InterstitialAd>() {
                 @Override
-                public void i(Object ad) {
-                    interstitialAd = (InterstitialAd) ad;
+                public void onAdLoaded(InterstitialAd ad) {
+                    interstitialAd = ad;
                 }
             });
         }
@@ -62,11 +67,11 @@ public final class AdsHelper {
         if (TextUtils.isEmpty(nativeId)) {
             return;
         }
-        NativeAd.load(context, nativeId, new b1(new b1.a()), new AdLoadCallback() {
+        NativeAd.load(context, nativeId, new AdRequest(new AdRequest.Builder()), new AdLoadCallback<NativeAd>() {
             @Override
-            public void i(Object ad) {
+            public void onAdLoaded(NativeAd ad) {
                 TextView headline = new TextView(container.getContext());
-                headline.setText(((NativeAd) ad).headline);
+                headline.setText(ad.headline);
                 container.removeAllViews();
                 container.addView(headline);
             }
@@ -80,18 +85,18 @@ public final class AdsHelper {
     public void showInterstitial(Activity activity, final AdCallback callback) {
         InterstitialAd ad = interstitialAd;
         interstitialAd = null;
-        ad.b(new dq0() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 callback.onComplete();
                 initAds();
             }
 
             @Override
-            public void b(x0 adError) {
-                a();
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onAdDismissedFullScreenContent();
             }
         });
-        ad.c(activity);
+        ad.show(activity);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.melneria.faceswitch.photo.adsdk.AppOpenManager;
 
 import java.util.Date;
@@ -7,7 +8,7 @@ import java.util.Date;
 /**
  * Stores a loaded app open ad and its load time in the manager, for the next return to the app.
  */
-public final class AppOpenLoadCallback extends y4.a {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
 
     public AppOpenLoadCallback(AppOpenManager manager) {
@@ -15,8 +16,8 @@ public final class AppOpenLoadCallback extends y4.a {
     }
 
     @Override
-    public final void i(Object appOpenAd) {
-        manager.appOpenAd = (y4) appOpenAd;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
+        manager.appOpenAd = appOpenAd;
         manager.loadTime = (new Date()).getTime();
     }
 }

@@ -2,19 +2,18 @@ package com.melneria.faceswitch.photo.adsdk;
 
 import java.util.Date;
 
-import unnamed.fx;
-import unnamed.y4;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * On success, stores the ad and its load time in the manager and reports onAdClosed. On failure,
  * reports onAdFailed.
  */
-public final class AppOpenAdLoader extends y4.a {
+public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
 
   @Override
-  public final void i(Object appOpenAd) {
-    y4 ad = (y4) appOpenAd;
-    manager.appOpenAd = ad;
+  public final void onAdLoaded(AppOpenAd appOpenAd) {
+    manager.appOpenAd = appOpenAd;
     // Set together with the ad so the four-hour freshness window starts now.
     manager.loadTime = (new Date()).getTime();
     callback.onAdClosed();
@@ -22,7 +21,7 @@ public final class AppOpenAdLoader extends y4.a {
   }
 
   @Override
-  public final void h(fx loadAdError) {
+  public final void onAdFailedToLoad(LoadAdError loadAdError) {
     callback.onAdFailed();
 
   }

@@ -9,15 +9,16 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 import unnamed.AdsHelper;
 import unnamed.AppOpenLoadCallback;
 import unnamed.AppOpenResumeCallback;
-import unnamed.b1;
-import unnamed.dq0;
-import unnamed.x0;
-import unnamed.y4;
 
 /**
  * Tracks the last started or resumed activity so a loaded ad can be shown over it. The static
@@ -29,7 +30,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public static boolean isShowingAd = false;
     public static boolean isAdFlowDone = false;
 
-    public y4 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public Activity currentActivity;
 
@@ -49,7 +50,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         void onAdFailed();
     }
 
-    public y4.a loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public AppOpenManager(Activity activity) {
         this.activity = activity;
@@ -72,9 +73,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         loadCallback = new AppOpenLoadCallback(AppOpenManager.this);
 
-        b1 request = new b1(new b1.a());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        y4.a(this.activity, adUnitId, request, loadCallback);
+        AppOpenAd.load(this.activity, adUnitId, request, loadCallback);
     }
 
     /**
@@ -91,10 +92,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public final void showAdIfAvailable(final AdShowCallback callback) {
         // Guards against starting a second show while one is on screen.
         if (!isShowingAd && isAdAvailable()) {
-            dq0 fullScreenContentCallback =
-                    new dq0() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public final void a() {
+                        public final void onAdDismissedFullScreenContent() {
                             // Clearing the ad makes isAdAvailable false, so a consumed ad is never
                             // shown again and the next start loads a new one.
                             appOpenAd = null;
@@ -104,7 +105,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public final void b(x0 adError) {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             // The ad is kept on failure. isAdFlowDone is set on every outcome so
                             // onStart can act afterwards.
                             callback.onAdFailed();
@@ -112,16 +113,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public final void c() {
+                        public final void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                             isAdFlowDone = true;
                         }
                     };
             // The callback is attached before the show call so it is in place for this showing.
-            appOpenAd.b(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity is null if an activity was destroyed and none has started or resumed
             // since.
-            appOpenAd.c(currentActivity);
+            appOpenAd.show(currentActivity);
         } else {
             callback.onAdFailed();
         }
@@ -139,8 +140,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // Set before showing so a repeated ON_START does not show a second ad.
                 isStartShowing = true;
                 AppOpenResumeCallback resumeCallback = new AppOpenResumeCallback(AppOpenManager.this);
-                appOpenAd.b(resumeCallback);
-                appOpenAd.c(currentActivity);
+                appOpenAd.setFullScreenContentCallback(resumeCallback);
+                appOpenAd.show(currentActivity);
             } else {
                 // When nothing can be shown, a load starts so an ad may be ready for the next
                 // start.

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.loopj.android.http.AsyncHttpClient;
 
 import bratelio.kawaiiphotoeditor.R;
@@ -22,8 +24,6 @@ import bratelio.kawaiiphotoeditor.SplashActivity;
 import unnamed.AdsHelper;
 import unnamed.SplashCallback;
 import unnamed.SplashDelayRunnable;
-import unnamed.b1;
-import unnamed.y4;
 
 /**
  * Splash flow. The config request and the app open ad load run in parallel, and SplashCallback is
@@ -166,8 +166,8 @@ public class Splash_Activity extends AppCompatActivity {
         // Always true for a freshly built manager, since appOpenAd starts as null.
         if (!appOpenManager.isAdAvailable()) {
             appOpenManager.loadCallback = new AppOpenAdLoader(appOpenManager, adShowCallback);
-            b1 request = new b1(new b1.a());
-            y4.a(activity, AppOpenManager.adUnitId, request,
+            AdRequest request = new AdRequest(new AdRequest.Builder());
+            AppOpenAd.load(activity, AppOpenManager.adUnitId, request,
                     appOpenManager.loadCallback);
         }
     }

@@ -21,6 +21,8 @@ import android.view.View;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import adsconfig.AdsConfigServer;
 import bratelio.kawaiiphotoeditor.MainMenu;
 import bratelio.kawaiiphotoeditor.R;
@@ -46,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdsHelper;
-import unnamed.y4;
 
 /** The splash flow as the launcher starts it, against the stand-in config server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +135,7 @@ public class SplashFlowTest {
         assertNotNull(AdsHelper.interstitialAd);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         assertAdShownThenMainMenu(splash);
     }
 
@@ -147,7 +148,7 @@ public class SplashFlowTest {
         serve(pipe);
 
         SplashActivity loadFirst = start();
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         assertTrue(loadFirst.adLoadFinished);
         assertNull(shadowOf(loadFirst).getNextStartedActivity());
         Files.write(pipe.toPath(), Files.readAllBytes(DATA.toPath()));
@@ -158,7 +159,7 @@ public class SplashFlowTest {
         Files.write(pipe.toPath(), Files.readAllBytes(DATA.toPath()));
         await(() -> configFirst.shouldShowAdWhenReady);
         assertFalse(configFirst.adLoadFinished);
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         assertAdShownThenMainMenu(configFirst);
     }
 
@@ -201,7 +202,7 @@ public class SplashFlowTest {
         prefs.edit().putString("Appopen1", "app-open-unit-1").putString("ads_config_base", server.baseUrl() + "/none").commit();
         SplashActivity failed = start();
         await(() -> failed.handler != flowHandler);
-        idleFor(y4.LOAD_MILLIS + 1000);
+        idleFor(AppOpenAd.LOAD_MILLIS + 1000);
         assertNotNull(failed.appOpenManager.appOpenAd);
         assertNull(shadowOf(failed).getNextStartedActivity());
         assertFalse(failed.isFinishing());
@@ -218,13 +219,13 @@ public class SplashFlowTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         SplashActivity splash = start();
         await(() -> splash.appOpenManager != null);
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         AppOpenManager manager = splash.appOpenManager;
         assertTrue(AppOpenManager.isAdFlowDone);
         assertNull(manager.appOpenAd);
 
         leaveAndReturn();
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         assertNotNull(manager.appOpenAd);
 
         leaveAndReturn();
@@ -234,7 +235,7 @@ public class SplashFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd || AppOpenManager.isStartShowing);
-        idleFor(y4.LOAD_MILLIS);
+        idleFor(AppOpenAd.LOAD_MILLIS);
         assertNotNull(manager.appOpenAd);
 
         // The next screen is the one an ad shows over.

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's load error (not available here).
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * An error that ended an ad load.
  */
-public final class fx extends x0 {
+public final class LoadAdError extends AdError {
 }

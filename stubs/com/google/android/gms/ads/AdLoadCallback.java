@@ -1,28 +1,29 @@
 // Stand-in for the ad SDK's load callback base (not available here).
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Told on the main looper how an ad load ended: i with the loaded ad, h with the load error.
+ * Told on the main looper how an ad load ended: onAdLoaded with the loaded ad, onAdFailedToLoad
+ * with the load error.
  */
-public abstract class AdLoadCallback {
-    public void i(Object ad) {
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
     }
 
-    public void h(fx loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     /** Ends a load after delayMillis: ad for a non-empty unit id, else a load error. */
-    final void end(final String unitId, final Object ad, long delayMillis) {
+    public final void end(final String unitId, final AdT ad, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (unitId == null || unitId.isEmpty()) {
-                    h(new fx());
+                    onAdFailedToLoad(new LoadAdError());
                 } else {
-                    i(ad);
+                    onAdLoaded(ad);
                 }
             }
         }, delayMillis);

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's ad error (not available here).
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * An ad error.
  */
-public class x0 {
+public class AdError {
 }
