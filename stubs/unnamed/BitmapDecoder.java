@@ -36,7 +36,7 @@ public class BitmapDecoder {
             return null;
         }
         int sampleSize = 1;
-        if (options.scaleType == ImageScaleType.IN_SAMPLE_POWER_OF_2) {
+        if (options.imageScaleType == ImageScaleType.IN_SAMPLE_POWER_OF_2) {
             // the largest power of two that still leaves the image at least as big as the target
             while (width / (sampleSize * 2) >= targetWidth && height / (sampleSize * 2) >= targetHeight) {
                 sampleSize *= 2;
@@ -51,7 +51,7 @@ public class BitmapDecoder {
         in = downloader.getStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
         in.close();
-        if (bitmap == null || !options.considerExif || !uri.startsWith("file://")) {
+        if (bitmap == null || !options.considerExifParams || !uri.startsWith("file://")) {
             return bitmap;
         }
         Matrix matrix = new Matrix();

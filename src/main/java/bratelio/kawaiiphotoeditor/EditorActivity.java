@@ -217,10 +217,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     // of two towards the target size, into ARGB_8888 at 4 bytes per pixel.
     public EditorActivity() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        builder.considerExifParams = true;
+        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
         this.imageLoaderOptions = new DisplayImageOptions(builder);
     }

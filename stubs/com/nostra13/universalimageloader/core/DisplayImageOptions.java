@@ -9,27 +9,27 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 public final class DisplayImageOptions {
     public final boolean cacheInMemory;
     public final boolean cacheOnDisk;
-    public final boolean considerExif;
-    public final ImageScaleType scaleType;
+    public final boolean considerExifParams;
+    public final ImageScaleType imageScaleType;
     public final Bitmap.Config bitmapConfig;
 
     public DisplayImageOptions(Builder builder) {
-        cacheInMemory = builder.h;
-        cacheOnDisk = builder.i;
-        considerExif = builder.m;
-        scaleType = builder.j;
+        cacheInMemory = builder.cacheInMemory;
+        cacheOnDisk = builder.cacheOnDisk;
+        considerExifParams = builder.considerExifParams;
+        imageScaleType = builder.imageScaleType;
         bitmapConfig = builder.config;
     }
 
     public static class Builder {
         /** Cache in memory. */
-        public boolean h = false;
+        public boolean cacheInMemory = false;
         /** Cache on disk. */
-        public boolean i = false;
+        public boolean cacheOnDisk = false;
         /** Turn the image as its EXIF orientation says. */
-        public boolean m = false;
+        public boolean considerExifParams = false;
         /** How the image is scaled toward the target size while decoding. */
-        public ImageScaleType j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+        public ImageScaleType imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
 
         public Builder bitmapConfig(Bitmap.Config bitmapConfig) {
