@@ -1093,9 +1093,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             positive.setText("ok");
             Button negative = (Button) dialog.findViewById(R.id.btn_2);
             negative.setVisibility(View.VISIBLE);
-            positive.setOnClickListener(new EditorActivity$28(this));
+            positive.setOnClickListener(new ExitToMenuClickListener(this));
             negative.setText("cancel");
-            negative.setOnClickListener(new EditorActivity$29(dialog));
+            negative.setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.show();
         } else if (state == 1) {
             this.backState = -1;

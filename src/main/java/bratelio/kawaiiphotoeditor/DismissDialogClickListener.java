@@ -3,13 +3,13 @@ package bratelio.kawaiiphotoeditor;
 import android.app.Dialog;
 import android.view.View;
 
-class EditorActivity$29 implements android.view.View.OnClickListener
+class DismissDialogClickListener implements android.view.View.OnClickListener
 {
 
     /**
      * Holds only the dialog it closes.
      */
-    public EditorActivity$29(Dialog dialog)
+    public DismissDialogClickListener(Dialog dialog)
     {
         super();
         this.dialog = dialog;

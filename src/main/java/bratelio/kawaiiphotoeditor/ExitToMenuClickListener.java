@@ -3,12 +3,12 @@ package bratelio.kawaiiphotoeditor;
 import android.content.Intent;
 import android.view.View;
 
-class EditorActivity$28 implements View.OnClickListener {
+class ExitToMenuClickListener implements View.OnClickListener {
     public final EditorActivity activity;
 
-    public EditorActivity$28(EditorActivity editoractivity) {
+    public ExitToMenuClickListener(EditorActivity editorActivity) {
         super();
-        activity = editoractivity;
+        activity = editorActivity;
     }
 
     /**
