@@ -3,6 +3,7 @@ package bratelio.kawaiiphotoeditor;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -125,14 +126,12 @@ public class AppConfig extends Application {
         }
         if (builder.memoryCache == null) {
             Context builderContext = builder.context;
-            // "activity" is the value of Context.ACTIVITY_SERVICE.
-            ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) builderContext.getSystemService(Context.ACTIVITY_SERVICE);
             // getMemoryClass is in megabytes. For example, 256 gives 256 × 1048576 / 8 = 33554432
             // bytes (32 MB) for the cache below. The product is an int, so it stays in range only
             // while the class is below 2048.
             int memoryClass = activityManager.getMemoryClass();
-            // 0x100000 is the large heap flag of the application info
-            if ((builderContext.getApplicationInfo().flags & 0x100000) != 0) {
+            if ((builderContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                 memoryClass = activityManager.getLargeMemoryClass();
             }
             // an eighth of the available memory, in bytes

@@ -27,6 +27,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -293,16 +295,16 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     }
 
     // Fits the bitmap into the main layout, keeping its aspect ratio
-    public final void setEditorBitmap(Bitmap bitmap2) {
+    public final void setEditorBitmap(Bitmap bitmap) {
         // A null bitmap leaves the display, editorWidth and editorHeight as they were. mainLayout
         // must already be measured, because before the first layout pass its width and height are
         // 0 and the box computed here has no usable size. That is why onCreate posts its first
         // call.
-        if (bitmap2 != null) {
+        if (bitmap != null) {
             // The width-to-height ratios decide which side of the layout limits the box. Example:
             // a 4000x3000 bitmap (1.33) in a 1080x1440 layout (0.75) is relatively wider than the
             // layout, so the width limits it: 1080 wide and 3000*1080/4000 = 810 high.
-            float ratio_image = ((float) bitmap2.getWidth()) / ((float) bitmap2.getHeight());
+            float ratio_image = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
             float ratio_lay = ((float) this.mainLayout.getWidth()) / ((float) this.mainLayout.getHeight());
             // A layout relatively wider than the image means the height limits the box. Example: a
             // 3000x4000 bitmap in a 1440x1080 layout gets height 1080 and width 3000*1080/4000 =
@@ -312,20 +314,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 // The multiplication comes before the division so the integer result keeps its
                 // precision. The division truncates, so the box can be up to one pixel short of
                 // the exact ratio.
-                this.editorWidth = (bitmap2.getWidth() * this.editorHeight) / bitmap2.getHeight();
+                this.editorWidth = (bitmap.getWidth() * this.editorHeight) / bitmap.getHeight();
             } else {
                 this.editorWidth = this.mainLayout.getWidth();
-                this.editorHeight = (bitmap2.getHeight() * this.editorWidth) / bitmap2.getWidth();
+                this.editorHeight = (bitmap.getHeight() * this.editorWidth) / bitmap.getWidth();
             }
             // This only sets what the view shows. editorBitmap is not assigned here, so callers
             // that want the bitmap kept as the working image (crop, camera import) assign it
             // themselves.
-            this.editorImage.setImageBitmap(bitmap2);
+            this.editorImage.setImageBitmap(bitmap);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.editorWidth, this.editorHeight);
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the
-            // fitted box is centred in its parent.
-            layoutParams.addRule(13, -1);
+            // The fitted box is centred in its parent.
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             // resizeLayout takes the fitted size so the overlay layer, and the captures
             // restoreSubMenu takes of it, line up with the picture.
@@ -440,10 +441,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     EditorActivity.this.cameraTempFile = new File(absolutePath + separator + "DCIM" + separator + "temp.png");
                     EditorActivity.this.cameraTempFile.getParentFile().mkdirs();
                     Uri uri = FileProvider.getUriForFile(EditorActivity.this, "bratelio.kawaiiphotoeditor.provider", EditorActivity.this.cameraTempFile);
-                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    // "output" is MediaStore.EXTRA_OUTPUT: the camera app writes the full picture
-                    // to this URI instead of returning a thumbnail.
-                    cameraIntent.putExtra("output", uri);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    // The camera app writes the full picture to this URI instead of returning a
+                    // thumbnail.
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     // Request code 25 selects the camera branch in onActivityResult, and 1456 the
                     // gallery branch.
                     EditorActivity.this.startActivityForResult(cameraIntent, 25);
@@ -451,7 +452,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     try {
                         Intent intent = new Intent();
                         intent.setType("image/*");
-                        intent.setAction("android.intent.action.GET_CONTENT");
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
                         EditorActivity.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1456);
                     } catch (Exception e) {
                         Log.i("Error", e.toString());
@@ -776,7 +777,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 // The crop view takes the fitted editor size so its frame covers the picture
                 // exactly as shown.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditorActivity.this.editorWidth, EditorActivity.this.editorHeight);
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 EditorActivity.this.cropView.setLayoutParams(layoutParams);
                 EditorActivity.this.cropView.invalidate();
                 EditorActivity.this.backState = 2;
@@ -823,7 +824,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 EditorActivity.this.backState = 2;
                 // The GPU view is sized like the editor box.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditorActivity.this.editorWidth, EditorActivity.this.editorHeight);
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 EditorActivity.this.gpuImageView.setLayoutParams(layoutParams);
                 EditorActivity.this.gpuImageView.invalidate();
                 EditorActivity.this.selectedMenuId = v.getId();
@@ -911,10 +912,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         EditorActivity.this.shadowStyle = true;
                         EditorActivity.this.simpleStyle = false;
                         EditorActivity.this.borderStyle = false;
-                        TextArtView textArtView2 = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
-                        textArtView2.setborder(0.0f, 0);
-                        // Shadow colour -1 is opaque white, the value of Color.WHITE.
-                        textArtView2.setShadow(10.0f, 0.0f, 0.0f, -1);
+                        TextArtView textArtView = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
+                        textArtView.setborder(0.0f, 0);
+                        textArtView.setShadow(10.0f, 0.0f, 0.0f, Color.WHITE);
                     }
                     return;
                 case R.id.ivtextborder:
@@ -922,32 +922,31 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         EditorActivity.this.shadowStyle = false;
                         EditorActivity.this.simpleStyle = false;
                         EditorActivity.this.borderStyle = true;
-                        TextArtView textArtView3 = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
+                        TextArtView textArtView = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
                         // Gives a width-3 white outline and turns the shadow transparent.
-                        textArtView3.setborder(3.0f, -1);
-                        textArtView3.setShadow(10.0f, 0.0f, 0.0f, 0);
+                        textArtView.setborder(3.0f, Color.WHITE);
+                        textArtView.setShadow(10.0f, 0.0f, 0.0f, 0);
                     }
                     return;
                 case R.id.ivtextbold:
                     if (EditorActivity.this.findViewById(EditorActivity.this.selectedViewId) instanceof TextArtView) {
-                        TextArtView textArtView4 = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
+                        TextArtView textArtView = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
                         // Bold and italic rebuild the typeface from fontNames[selectedFontIndex],
                         // the font recorded when the selected text last got a font or was tapped.
-                        // Style 1 is Typeface.BOLD and 2 is Typeface.ITALIC. fontNames stays null
-                        // until AssetLoadTask has finished.
+                        // fontNames stays null until AssetLoadTask has finished.
                         Typeface myTypeface = Typeface.createFromAsset(EditorActivity.this.getAssets(), StringHelper.builder("fonts/").append(EditorActivity.this.fontNames[EditorActivity.this.selectedFontIndex]).toString());
                         // Setting the paint flags to 0 clears every paint flag on the text,
                         // anti-aliasing included.
-                        textArtView4.textView.setPaintFlags(0);
-                        textArtView4.setstyle(myTypeface, 1);
+                        textArtView.textView.setPaintFlags(0);
+                        textArtView.setstyle(myTypeface, Typeface.BOLD);
                     }
                     return;
                 case R.id.ivtextitalic:
                     if (EditorActivity.this.findViewById(EditorActivity.this.selectedViewId) instanceof TextArtView) {
-                        TextArtView textArtView5 = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
-                        Typeface myTypeface2 = Typeface.createFromAsset(EditorActivity.this.getAssets(), StringHelper.builder("fonts/").append(EditorActivity.this.fontNames[EditorActivity.this.selectedFontIndex]).toString());
-                        textArtView5.setstyle(myTypeface2, 2);
-                        textArtView5.textView.setPaintFlags(0);
+                        TextArtView textArtView = (TextArtView) EditorActivity.this.findViewById(EditorActivity.this.selectedViewId);
+                        Typeface myTypeface = Typeface.createFromAsset(EditorActivity.this.getAssets(), StringHelper.builder("fonts/").append(EditorActivity.this.fontNames[EditorActivity.this.selectedFontIndex]).toString());
+                        textArtView.setstyle(myTypeface, Typeface.ITALIC);
+                        textArtView.textView.setPaintFlags(0);
                     }
                     return;
                 case R.id.ivgravitycenter:
@@ -1024,22 +1023,21 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Runs for every result, a cancelled pick included, so it also ends the import debounce.
         this.clickEnabled = true;
         this.cameraCaptureButton.setEnabled(true);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 25) {
+        if (resultCode == RESULT_OK && requestCode == 25) {
             ImageLoader loader = ImageLoader.getInstance();
             Context applicationContext = getApplicationContext();
-            Bitmap bitmap2 = BitmapFactory.decodeFile(this.cameraTempFile.getAbsolutePath());
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
+            Bitmap bitmap = BitmapFactory.decodeFile(this.cameraTempFile.getAbsolutePath());
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
             // The capture is saved to MediaStore and then read back through ImageLoader, so it
             // gets the same power-of-two down-sampling as a gallery pick. insertImage returns null
             // when it cannot save, and Uri.parse(null) throws NullPointerException.
-            this.editorBitmap = loader.loadImageSync(Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bitmap2, "Title", null)).toString(), this.imageLoaderOptions);
+            this.editorBitmap = loader.loadImageSync(Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bitmap, "Title", null)).toString(), this.imageLoaderOptions);
             Matrix matrixRot1 = new Matrix();
             // The capture is always turned 90 degrees clockwise before it becomes editorBitmap.
             matrixRot1.postRotate(90.0f);
             this.editorBitmap = Bitmap.createBitmap(this.editorBitmap, 0, 0, this.editorBitmap.getWidth(), this.editorBitmap.getHeight(), matrixRot1, true);
             setEditorBitmap(this.editorBitmap);
-        } else if (resultCode == -1 && requestCode == 1456) {
+        } else if (resultCode == RESULT_OK && requestCode == 1456) {
             // The picked URI string is also the key the cache clean-up below matches against.
             String selectedImagePath = intent.getData().toString();
             this.editorBitmap = ImageLoader.getInstance().loadImageSync(selectedImagePath, this.imageLoaderOptions);
@@ -1080,11 +1078,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         int state = this.backState;
         if (state == -1) {
             final Dialog dialog = new Dialog(this);
-            // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
-            // setContentView. The transparent background leaves only the layout's own drawing
-            // visible.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The title is dropped before setContentView, as it has to be. The transparent
+            // background leaves only the layout's own drawing visible.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.alert_dialog);
             ((TextView) dialog.findViewById(R.id.ti_text)).setText(getResources().getString(R.string.app_name));
             ((TextView) dialog.findViewById(R.id.mess_text)).setText(getResources().getString(R.string.alertmessage));
@@ -1111,8 +1108,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SharedPreferences prefs = getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
 
@@ -1270,11 +1266,11 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                             }
                         });
                     } else {
-                        Intent intent2 = new Intent(EditorActivity.this, SaveShareActivity.class);
-                        ByteArrayOutputStream bs2 = new ByteArrayOutputStream();
-                        EditorActivity.this.editorBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bs2);
-                        intent2.putExtra("byteArray", bs2.toByteArray());
-                        EditorActivity.this.startActivity(intent2);
+                        Intent intent = new Intent(EditorActivity.this, SaveShareActivity.class);
+                        ByteArrayOutputStream bs = new ByteArrayOutputStream();
+                        EditorActivity.this.editorBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bs);
+                        intent.putExtra("byteArray", bs.toByteArray());
+                        EditorActivity.this.startActivity(intent);
                     }
                 } else {
                     Toast.makeText(EditorActivity.this, "Please import your image to editor !", Toast.LENGTH_SHORT).show();
@@ -1417,7 +1413,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         });
         // Lists the asset folders in the background. The name arrays stay null until the task
         // finishes.
-        new AssetLoadTask().execute(new Void[0]);
+        new AssetLoadTask().execute();
         this.customSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1462,8 +1458,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         // catch. The result goes into editorImage, so the preview uses the normal
                         // view and its sizing.
                         EditorActivity.this.editorImage.setImageBitmap(EditorActivity.this.gpuImageView.capture());
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -1480,7 +1476,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                new SquareCropTask().execute(new Void[0]);
+                new SquareCropTask().execute();
             }
         });
 
@@ -1532,8 +1528,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     }
                     try {
                         EditorActivity.this.editorImage.setImageBitmap(EditorActivity.this.gpuImageView.capture());
-                    } catch (InterruptedException e4) {
-                        e4.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 } else if (EditorActivity.this.menuAdapter.mode.equals("light")) {
                     EditorActivity.this.overlayView.setAlpha(0.15f);
@@ -1899,8 +1895,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             super.onPreExecute();
             // A wait dialog with both buttons hidden.
             this.progressDialog = new Dialog(EditorActivity.this);
-            this.progressDialog.requestWindowFeature(1);
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.progressDialog.setContentView(R.layout.alert_dialog);
 
             TextView title = (TextView) this.progressDialog.findViewById(R.id.ti_text);
