@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -85,13 +87,11 @@ public class MainMenu extends AppCompatActivity {
             showExitDialog();
         } else {
             final Dialog dialog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) makes the window background
-            // transparent.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rating_cusyom_dialog);
             // Back cannot close the dialog. It only closes through its own buttons.
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             final ImageView star1 = (ImageView) dialog.findViewById(R.id.star1);
             final ImageView star2 = (ImageView) dialog.findViewById(R.id.star2);
             final ImageView star3 = (ImageView) dialog.findViewById(R.id.star3);
@@ -149,7 +149,7 @@ public class MainMenu extends AppCompatActivity {
                     star5.setImageResource(R.drawable.empty);
                     dialog.dismiss();
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
                     } catch (ActivityNotFoundException e) {
                         // Thrown when no installed app can open the store link.
                         Toast.makeText(MainMenu.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -169,7 +169,7 @@ public class MainMenu extends AppCompatActivity {
                     star5.setImageResource(R.drawable.filled);
                     dialog.dismiss();
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainMenu.instance.getPackageName())));
                     } catch (ActivityNotFoundException e) {
                         // Thrown when no installed app can open the store link.
                         Toast.makeText(MainMenu.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -203,10 +203,10 @@ public class MainMenu extends AppCompatActivity {
                     dialog.dismiss();
                     // feedback dialog
                     final Dialog feedbackDialog = new Dialog(MainMenu.this);
-                    feedbackDialog.requestWindowFeature(1);
+                    feedbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     feedbackDialog.setContentView(R.layout.comment_diaog);
                     feedbackDialog.setCancelable(false);
-                    feedbackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    feedbackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ((Button) feedbackDialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -234,7 +234,7 @@ public class MainMenu extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Storage and camera permissions are requested at runtime from API 23. All three are asked
         // for if any one is missing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -351,10 +351,10 @@ public class MainMenu extends AppCompatActivity {
      */
     public final void showExitDialog() {
         exitDialog = new Dialog(this);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.exit_dialog);
         exitDialog.setCancelable(false);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AdsHelper.getInstance(MainMenu.this).showNativeAd((ViewGroup) exitDialog.findViewById(R.id.native_container));
         Button btnno = (Button) exitDialog.findViewById(R.id.btn_no);
         btnno.setOnClickListener(new View.OnClickListener() {

@@ -32,8 +32,7 @@ import unnamed.AdsHelper;
 import unnamed.StringHelper;
 
 /**
- * Silences lint's constant check for the whole class, which covers the raw flag value 1 passed to
- * addFlags in the share handlers.
+ * Silences lint's constant check for the whole class.
  */
 @SuppressLint("WrongConstant")
 public class SaveShareActivity extends AppCompatActivity {
@@ -185,8 +184,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut = new FileOutputStream(file);
                         newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                         fOut.close();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -195,9 +194,8 @@ public class SaveShareActivity extends AppCompatActivity {
                     Uri screenshotUri = FileProvider.getUriForFile(SaveShareActivity.this, "bratelio.kawaiiphotoeditor.provider", file);
 
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                    // read the content URI.
-                    share.addFlags(1);
+                    // Lets the receiving app read the content URI.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
@@ -241,8 +239,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut = new FileOutputStream(file);
                         newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                         fOut.close();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -250,7 +248,7 @@ public class SaveShareActivity extends AppCompatActivity {
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     // Same read-permission grant as the other share handlers.
-                    share.addFlags(1);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
@@ -291,8 +289,8 @@ public class SaveShareActivity extends AppCompatActivity {
                         fOut = new FileOutputStream(file);
                         newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                         fOut.close();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -300,7 +298,7 @@ public class SaveShareActivity extends AppCompatActivity {
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     // Same read-permission grant as the other share handlers.
-                    share.addFlags(1);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
@@ -335,15 +333,15 @@ public class SaveShareActivity extends AppCompatActivity {
                     fOut = new FileOutputStream(file);
                     newimage.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
                     fOut.close();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(SaveShareActivity.this, "ERROR save your image !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Uri screenshotUri = FileProvider.getUriForFile(SaveShareActivity.this, "bratelio.kawaiiphotoeditor.provider", file);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.addFlags(1);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 

@@ -28,7 +28,7 @@ public final class AdsConfigHandler extends TextHttpResponseHandler {
       // so none of the new values are saved.
       JSONArray json = new JSONArray(ads);
 
-      android.content.SharedPreferences.Editor editor = AdsHelper.preferences.edit();
+      SharedPreferences.Editor editor = AdsHelper.preferences.edit();
 
       editor.putString("click", json.getJSONObject(0).getString("interstitial_click"));
       editor.putString("Banner1", json.getJSONObject(0).getString("admob_banner_id"));
@@ -96,14 +96,9 @@ public final class AdsConfigHandler extends TextHttpResponseHandler {
     // AdsHelper.context must be set before this handler runs.
     Context context = AdsHelper.context;
 
-    android.content.SharedPreferences loadedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-
-    AdsHelper.preferences = loadedPreferences;
-    SharedPreferences sharedPreferences;
+    AdsHelper.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     try {
-      sharedPreferences = AdsHelper.preferences;
-
-      sharedPreferences.getString("Banner1", "");
+      AdsHelper.preferences.getString("Banner1", "");
 
       AdsHelper.nativeId = AdsHelper.preferences.getString("Native1", "");
       AdsHelper.interstitialId = AdsHelper.preferences.getString("Inter1", "");

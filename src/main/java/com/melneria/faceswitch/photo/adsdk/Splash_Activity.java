@@ -72,7 +72,7 @@ public class Splash_Activity extends AppCompatActivity {
         }
         // Must be assigned before loadAppOpenAd, because the AppOpenManager constructor reads the
         // unit id from it.
-        AdsHelper.preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+        AdsHelper.preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         appOpenId = AdsHelper.preferences.getString("Appopen1", "");
 
 
@@ -111,7 +111,7 @@ public class Splash_Activity extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
 
         // The app_id string resource is sent as the accountid query parameter.
-        String Url_ads = getSharedPreferences(getPackageName(), 0).getString("ads_config_base", "https://adsconfig.example") + "/api/ads.php?accountid=" + getResources().getString(R.string.app_id);
+        String Url_ads = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("ads_config_base", "https://adsconfig.example") + "/api/ads.php?accountid=" + getResources().getString(R.string.app_id);
 
             client.get(Url_ads, new AdsConfigHandler(this, dialog, retryTextView, activity, callback, appOpenId));
 
