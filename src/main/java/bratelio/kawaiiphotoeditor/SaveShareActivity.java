@@ -268,14 +268,14 @@ public class SaveShareActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.btn_what)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean instagramAppFound = false;
+                boolean whatsappAppFound = false;
                 try {
                     getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-                    instagramAppFound = true;
+                    whatsappAppFound = true;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
 
-                if (instagramAppFound) {
+                if (whatsappAppFound) {
                     View view = SaveShareActivity.this.findViewById(R.id.img_result);
                     view.setDrawingCacheEnabled(true);
                     Bitmap newimage = view.getDrawingCache();

@@ -31,12 +31,12 @@ public class WebActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links that are not http or https go to an external app, if one handles them, and
                 // returning true keeps the WebView from loading them. Returning false lets the
                 // WebView load web links itself.
-                if ((!paramString.startsWith("http:")) && (!paramString.startsWith("https:"))) {
-                    Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
+                if ((!url.startsWith("http:")) && (!url.startsWith("https:"))) {
+                    Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(inte);
                     } catch (ActivityNotFoundException e) {

@@ -64,7 +64,6 @@ public class ImageRotate extends ImageView {
                 int sinH1 = (int) (Math.sin(Math.toRadians(tiltAngle + subDegree)) * diagonal);
                 int sinH1cosA = sinH1 * width / height;
 
-                double sinHa = Math.sin(Math.toRadians(tiltAngle + subDegree));
                 // Guards the division in waterImgHeight. If either value is 0 or negative, the
                 // matrix stays identity and the bitmap is drawn unturned.
                 if (sinH1cosA > 0 && sinH1 > 0) {
@@ -97,7 +96,6 @@ public class ImageRotate extends ImageView {
 
                 int sinH1 = (int) (Math.sin(Math.toRadians(tiltAngle + subDegree)) * diagonal);
                 int sinH1cosA = sinH1 * height / width;
-                double sinHa = Math.sin(Math.toRadians(tiltAngle + subDegree));
                 if (sinH1 > 0 && sinH1cosA > 0) {
                     double cosH2H1 = Math.cos(Math.toRadians(tiltAngle - subDegree));
                     double wx = Math.sqrt(Math.pow(sinH1cosA, 2) + Math.pow(sinH1, 2));
@@ -137,9 +135,6 @@ public class ImageRotate extends ImageView {
         bitmap = Bitmap.createScaledBitmap(bitmap, getWidth(), getHeight(), false);
         // For a 400x300 view this is 500.
         diagonal = (int) Math.sqrt(Math.pow(bitmap.getHeight(), 2) + Math.pow(bitmap.getWidth(), 2));
-
-        int imageWidth = getWidth();
-        int imageHeight = getHeight();
     }
 
     public void setbitmap(Bitmap bm2) {

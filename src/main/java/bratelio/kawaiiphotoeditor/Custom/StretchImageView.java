@@ -417,32 +417,31 @@ public class StretchImageView extends View {
      * 200 and scales it to 600 (y factor 1.5); 0 keeps it unchanged.
      */
     public void setStretchProgress(int progress) {
-        int i0, i1, i2;
+        int widerWidth, compositeWidth, compositeHeight;
         int scaledHeight = progress * middleBitmap.getHeight() / 100;
         stretchHeight = scaledHeight;
         int scaledWidth = middleBitmap.getWidth();
-        i0 = scaledWidth;
         // The slices are not replaced here, so each call stretches from the same middle slice
         // rather than adding to the last result.
         int nh = middleBitmap.getHeight() + scaledHeight;
         int origWidth = middleBitmap.getWidth();
         int origHeight = middleBitmap.getHeight();
         Matrix scaleMatrix = new Matrix();
-        scaleMatrix.postScale(((float) i0) / origWidth, ((float) nh) / origHeight);
+        scaleMatrix.postScale(((float) scaledWidth) / origWidth, ((float) nh) / origHeight);
         scaledBitmap = Bitmap.createBitmap(middleBitmap, 0, 0, origWidth, origHeight, scaleMatrix, false);
         if (topBitmap.getWidth() > scaledBitmap.getWidth()) {
-            i0 = topBitmap.getWidth();
+            widerWidth = topBitmap.getWidth();
         } else {
-            i0 = scaledBitmap.getWidth();
+            widerWidth = scaledBitmap.getWidth();
         }
-        if (bottomBitmap.getWidth() > i0) {
-            i1 = bottomBitmap.getWidth();
+        if (bottomBitmap.getWidth() > widerWidth) {
+            compositeWidth = bottomBitmap.getWidth();
         } else {
-            i1 = i0;
+            compositeWidth = widerWidth;
         }
         // The composite is as wide as the widest slice and as tall as the three slices stacked.
-        i2 = bottomBitmap.getHeight() + (topBitmap.getHeight() + scaledBitmap.getHeight());
-        Bitmap img = Bitmap.createBitmap(i1, i2, Bitmap.Config.ARGB_8888);
+        compositeHeight = bottomBitmap.getHeight() + (topBitmap.getHeight() + scaledBitmap.getHeight());
+        Bitmap img = Bitmap.createBitmap(compositeWidth, compositeHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(img);
         canvas.drawColor(Color.TRANSPARENT);
         Paint mPaint = new Paint();
@@ -453,9 +452,9 @@ public class StretchImageView extends View {
         // Handles are moved so they stay centred on the new cut lines, with offsetY recomputed from
         // the new image height as the next draw centres it.
         offsetY = (int) Math.ceil((viewHeight - img.getHeight()) / 2f);
-        for (i0 = 0; i0 < areas.size(); i0++) {
-            Rect inRect = areas.get(i0);
-            Rect neighbour = (i0 == 0) ? areas.get(i0 + 1) : areas.get(i0 - 1);
+        for (int i = 0; i < areas.size(); i++) {
+            Rect inRect = areas.get(i);
+            Rect neighbour = (i == 0) ? areas.get(i + 1) : areas.get(i - 1);
             if (inRect.top < neighbour.top) {
                 inRect.top = offsetY + topBitmap.getHeight() - marginOffset;
                 inRect.bottom = offsetY + topBitmap.getHeight() + marginOffset;
