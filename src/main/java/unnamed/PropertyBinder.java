@@ -9,115 +9,115 @@ public final class PropertyBinder {
     public final Binding<? extends ShaderFilter> target;
 
     public PropertyBinder(AdjustableFilter param) {
-        if ((Object) param instanceof SymmetricRangeFilter) {
+        if (param instanceof SymmetricRangeFilter) {
             Binding binding = new SymmetricRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof LinearTwoFilter) {
+        if (param instanceof LinearTwoFilter) {
             Binding binding = new LinearTwoBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof TripleRangeFilter) {
+        if (param instanceof TripleRangeFilter) {
             Binding binding = new TripleRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof SignedUnitFilter) {
+        if (param instanceof SignedUnitFilter) {
             Binding binding = new SignedUnitBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof FourRangeFilter) {
+        if (param instanceof FourRangeFilter) {
             Binding binding = new FourRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof ScaledDistanceFilter) {
+        if (param instanceof ScaledDistanceFilter) {
             Binding binding = new ScaledDistanceBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof AngleFilter) {
+        if (param instanceof AngleFilter) {
             Binding binding = new AngleBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof CurvedFilter) {
+        if (param instanceof CurvedFilter) {
             Binding binding = new CurvedBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof HundredRangeFilter) {
+        if (param instanceof HundredRangeFilter) {
             Binding binding = new HundredRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof ScaledTwoFilter) {
+        if (param instanceof ScaledTwoFilter) {
             Binding binding = new ScaledTwoBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof TenRangeFilter) {
+        if (param instanceof TenRangeFilter) {
             Binding binding = new TenRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof DualUnitFilter) {
+        if (param instanceof DualUnitFilter) {
             Binding binding = new DualUnitBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof UnitSourceFilter) {
+        if (param instanceof UnitSourceFilter) {
             Binding binding = new UnitSourceBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof UnitFractionFilter) {
+        if (param instanceof UnitFractionFilter) {
             Binding binding = new UnitFractionBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof UnitRangeFilter) {
+        if (param instanceof UnitRangeFilter) {
             Binding binding = new UnitRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof WideRangeFilter) {
+        if (param instanceof WideRangeFilter) {
             Binding binding = new WideRangeBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof UnitPairFilter) {
+        if (param instanceof UnitPairFilter) {
             Binding binding = new UnitPairBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof ClampedUnitFilter) {
+        if (param instanceof ClampedUnitFilter) {
             Binding binding = new ClampedUnitBinding();
             binding.target = param;
             this.target = binding;
             return;
         }
-        if ((Object) param instanceof CallbackFilter) {
+        if (param instanceof CallbackFilter) {
             Binding binding = new CallbackBinding();
             binding.target = param;
             this.target = binding;
@@ -150,35 +150,35 @@ public final class PropertyBinder {
         public final void apply(int param) {
             // The value field is assigned inside the call, so it always matches what was sent to
             // the uniform. Percent 0 gives -1 and 100 gives 1.
-            this.target.setFloat(this.target.value = Binding.lerp(-1.0F, 1.0F, param), ((SignedUnitFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(-1.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class ClampedUnitBinding extends PropertyBinder.Binding<ClampedUnitFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), ((ClampedUnitFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class UnitRangeBinding extends PropertyBinder.Binding<UnitRangeFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), ((UnitRangeFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class UnitFractionBinding extends PropertyBinder.Binding<UnitFractionFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), ((UnitFractionFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class TenRangeBinding extends PropertyBinder.Binding<TenRangeFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(-10.0F, 10.0F, param), ((TenRangeFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(-10.0F, 10.0F, param), this.target.valueLocation);
         }
     }
 
@@ -186,7 +186,7 @@ public final class PropertyBinder {
         @Override
         public final void apply(int param) {
             // The range starts at 1, not 0. Percent 50 gives 1 + 99 * 0.5 = 50.5.
-            this.target.setFloat(this.target.value = Binding.lerp(1.0F, 100.0F, param), ((HundredRangeFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(1.0F, 100.0F, param), this.target.valueLocation);
         }
     }
 
@@ -197,35 +197,35 @@ public final class PropertyBinder {
             // The field keeps degrees, so 100 percent stores 360.
             filter.angle = Binding.lerp(0.0F, 360.0F, param);
             // Degrees to radians.
-            this.target.setFloat(filter.angle % 360.0F * 3.1415927F / 180.0F, ((AngleFilter) this.target).angleLocation);
+            this.target.setFloat(filter.angle % 360.0F * 3.1415927F / 180.0F, this.target.angleLocation);
         }
     }
 
     public final class UnitPairBinding extends PropertyBinder.Binding<UnitPairFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), ((UnitPairFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class LinearTwoBinding extends PropertyBinder.Binding<LinearTwoFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 2.0F, param), ((LinearTwoFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 2.0F, param), this.target.valueLocation);
         }
     }
 
     public final class SymmetricRangeBinding extends PropertyBinder.Binding<SymmetricRangeFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(-4.0F, 4.0F, param), ((SymmetricRangeFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(-4.0F, 4.0F, param), this.target.valueLocation);
         }
     }
 
     public final class ScaledTwoBinding extends PropertyBinder.Binding<ScaledTwoFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 2.0F, param), ((ScaledTwoFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 2.0F, param), this.target.valueLocation);
         }
     }
 
@@ -234,43 +234,43 @@ public final class PropertyBinder {
         public final void apply(int param) {
             // Unlike the other bindings, this value comes from CurveMath.map instead of a linear
             // lerp.
-            this.target.setFloat(this.target.value = CurveMath.map(param, 49, 100, 1), ((CurvedFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = CurveMath.map(param, 49, 100, 1), this.target.valueLocation);
         }
     }
 
     public final class WideRangeBinding extends PropertyBinder.Binding<WideRangeFilter> {
         @Override
         public final void apply(int param) {
-            ((WideRangeFilter) this.target).setLevel(Binding.lerp(2000.0F, 8000.0F, param));
+            this.target.setLevel(Binding.lerp(2000.0F, 8000.0F, param));
         }
     }
 
     public final class TripleRangeBinding extends PropertyBinder.Binding<TripleRangeFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 3.0F, param), ((TripleRangeFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 3.0F, param), this.target.valueLocation);
         }
     }
 
     public final class FourRangeBinding extends PropertyBinder.Binding<FourRangeFilter> {
         @Override
         public final void apply(int param) {
-            ((FourRangeFilter) this.target).setLevel(Binding.lerp(0.0F, 4.0F, param));
+            this.target.setLevel(Binding.lerp(0.0F, 4.0F, param));
         }
     }
 
     public final class DefaultUnitBinding extends PropertyBinder.Binding<AdjustableFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), ((AdjustableFilter) this.target).valueLocation);
+            this.target.setFloat(this.target.value = Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 
     public final class CallbackBinding extends PropertyBinder.Binding<CallbackFilter> {
         @Override
         public final void apply(int param) {
-            ((CallbackFilter) this.target).value = Binding.lerp(0.0F, 1.0F, param);
-            ((CallbackFilter) this.target).runOnDraw(new UniformUpdate((CallbackFilter) this.target));
+            this.target.value = Binding.lerp(0.0F, 1.0F, param);
+            this.target.runOnDraw(new UniformUpdate(this.target));
         }
     }
 
@@ -285,19 +285,19 @@ public final class PropertyBinder {
             // horizontal step, so the vertical step reads the stored field instead. A width or
             // height of zero gives a float Infinity or NaN, not an exception.
             filter.distance = distance;
-            distance = filter.horizontalStep = distance / ((ScaledDistanceFilter) this.target).width;
-            ((ScaledDistanceFilter) this.target).verticalStep = ((ScaledDistanceFilter) this.target).distance / ((ScaledDistanceFilter) this.target).height;
-            this.target.setFloat(distance, ((ScaledDistanceFilter) this.target).horizontalStepLocation);
-            this.target.setFloat(((ScaledDistanceFilter) this.target).verticalStep, ((ScaledDistanceFilter) this.target).verticalStepLocation);
+            distance = filter.horizontalStep = distance / this.target.width;
+            this.target.verticalStep = this.target.distance / this.target.height;
+            this.target.setFloat(distance, this.target.horizontalStepLocation);
+            this.target.setFloat(this.target.verticalStep, this.target.verticalStepLocation);
         }
     }
 
     public final class DualUnitBinding extends PropertyBinder.Binding<DualUnitFilter> {
         @Override
         public final void apply(int param) {
-            this.target.setFloat(this.target.firstValue = Binding.lerp(0.0F, 1.0F, param), ((DualUnitFilter) this.target).firstLocation);
+            this.target.setFloat(this.target.firstValue = Binding.lerp(0.0F, 1.0F, param), this.target.firstLocation);
             // Both uniforms always receive the same value.
-            this.target.setFloat(this.target.secondValue = Binding.lerp(0.0F, 1.0F, param), ((DualUnitFilter) this.target).secondLocation);
+            this.target.setFloat(this.target.secondValue = Binding.lerp(0.0F, 1.0F, param), this.target.secondLocation);
         }
     }
 
@@ -305,7 +305,7 @@ public final class PropertyBinder {
         @Override
         public final void apply(int param) {
             // Only the uniform is written; no value field on the filter is updated.
-            this.target.setFloat(Binding.lerp(0.0F, 1.0F, param), ((UnitSourceFilter) this.target).valueLocation);
+            this.target.setFloat(Binding.lerp(0.0F, 1.0F, param), this.target.valueLocation);
         }
     }
 }
