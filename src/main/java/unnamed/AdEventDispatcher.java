@@ -142,8 +142,7 @@ public final class AdEventDispatcher
   @Override
   public final void onRewarded(Reward reward, String name, String data)
   {
-    AdEventSink listener = adListener;
-    // Only the fullscreen sink receives rewards. The adListener local is not used.
+    // Only the fullscreen sink receives rewards.
     FullscreenEventSink fullscreen = fullscreenListener;
     if (fullscreen != null) {
       fullscreen.onRewarded(reward, name, data);
@@ -175,7 +174,6 @@ public final class AdEventDispatcher
   @Override
   public final void onStop()
   {
-    AdEventSink listener = adListener;
     // Only the fullscreen sink receives stop.
     FullscreenEventSink fullscreen = fullscreenListener;
     if (fullscreen != null) {
@@ -186,7 +184,6 @@ public final class AdEventDispatcher
   @Override
   public final void onAppLeave()
   {
-    AdEventSink listener = adListener;
     FullscreenEventSink fullscreen = fullscreenListener;
     if (fullscreen != null) {
       fullscreen.onAppLeave();

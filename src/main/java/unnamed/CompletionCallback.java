@@ -21,12 +21,10 @@ public final class CompletionCallback
   @Override
   public final void onFailure(Throwable error)
   {
-    QueuedRequest request = this.request;
     // A failure for a request that is no longer active is ignored. No record is made and
     // processNext is not called.
     if (request.isActive())
     {
-      RequestTracker owner = this.owner;
       request.setSuccessful(false);
       owner.record(request);
       if (finishOnComplete) {
@@ -38,8 +36,6 @@ public final class CompletionCallback
   @Override
   public final void onSuccess(Object result)
   {
-    RequestTracker owner = this.owner;
-    QueuedRequest request = this.request;
     // Success is recorded whether or not the request is still active. The flag is set before
     // record reads the request.
     request.setSuccessful(true);

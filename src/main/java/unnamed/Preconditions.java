@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewParent;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 import javax.annotation.CheckForNull;
 
@@ -58,11 +57,11 @@ public final class Preconditions
       if (size < 0) {
         throw new IllegalArgumentException(StringHelpers.concat("negative size: ", size));
       }
-      message = MessageFormatter.format("%s (%s) must be less than size (%s)", new Object[] { "index", Integer.valueOf(index), Integer.valueOf(size) });
+      message = MessageFormatter.format("%s (%s) must be less than size (%s)", new Object[] { "index", index, size });
     }
     else
     {
-      message = MessageFormatter.format("%s (%s) must not be negative", new Object[] { "index", Integer.valueOf(index) });
+      message = MessageFormatter.format("%s (%s) must not be negative", new Object[] { "index", index });
     }
     throw new IndexOutOfBoundsException(message);
   }
@@ -90,7 +89,7 @@ public final class Preconditions
     {
       if ((end >= 0) && (end <= size))
       {
-        String str = MessageFormatter.format("end index (%s) must not be less than start index (%s)", new Object[] { Integer.valueOf(end), Integer.valueOf(start) });
+        String str = MessageFormatter.format("end index (%s) must not be less than start index (%s)", new Object[] { end, start });
         throw new IndexOutOfBoundsException(str);
       }
       throw new IndexOutOfBoundsException(formatBoundsMessage("end index", end, size));
@@ -121,10 +120,10 @@ public final class Preconditions
   {
     // A negative index is reported even when the size is also negative.
     if (index < 0) {
-      return MessageFormatter.format("%s (%s) must not be negative", new Object[] { description, Integer.valueOf(index) });
+      return MessageFormatter.format("%s (%s) must not be negative", new Object[] { description, index });
     }
     if (size >= 0) {
-      return MessageFormatter.format("%s (%s) must not be greater than size (%s)", new Object[] { description, Integer.valueOf(index), Integer.valueOf(size) });
+      return MessageFormatter.format("%s (%s) must not be greater than size (%s)", new Object[] { description, index, size });
     }
     throw new IllegalArgumentException(StringHelpers.concat("negative size: ", size));
   }
@@ -208,18 +207,13 @@ public final class Preconditions
   public static void updateElevation(View view, ElevatedDrawable drawable)
   {
     ElevationOverlay overlay = drawable.state.overlayProvider;
-    int overlayEnabled = 0;
-    if ((overlay != null) && (overlay.enabled)) {
-      overlayEnabled = 1;
-    }
-    if (overlayEnabled != 0)
+    if ((overlay != null) && (overlay.enabled))
     {
       float elevation = 0.0F;
       // The walk stops at the first parent that is not a View.
       for (ViewParent parent = view.getParent(); (parent instanceof View); parent = parent.getParent())
       {
         View ancestor = (View)parent;
-        WeakHashMap<View, ViewAnimation> animators = ViewHelper.animators;
         elevation += ViewHelper.compat.getElevation(ancestor);
       }
       ElevatedDrawable.State state = drawable.state;

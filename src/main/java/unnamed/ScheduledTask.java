@@ -15,8 +15,6 @@ public final class ScheduledTask
   @Override
   public final void run()
   {
-    TaskOwner owner = this.owner;
-    ScheduledWork task = this.task;
     // Running this only hands the work to the owner's dispatcher.
     owner.manager.dispatcher.dispatch(task);
   }

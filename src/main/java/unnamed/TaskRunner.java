@@ -39,7 +39,7 @@ public final class TaskRunner
           ReportPayload payload;
           try
           {
-            request = (ReportRequest)reporter.queue.take();
+            request = reporter.queue.take();
             payload = request.buildPayload();
           }
           catch (InterruptedException e)
@@ -48,7 +48,7 @@ public final class TaskRunner
             return;
           }
           // Payloads with an empty or null destination are dropped without being reported.
-          if (!TextUtils.isEmpty((String)payload.destination))
+          if (!TextUtils.isEmpty(payload.destination))
           {
             LinkedHashMap baseParameters = reporter.baseParameters;
             LinkedHashMap requestParameters;

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import java.util.WeakHashMap;
 
 public final class ViewPropertyHelper
 {
@@ -49,14 +48,12 @@ public final class ViewPropertyHelper
       @Override
       public Rect get(View view)
       {
-        WeakHashMap<View, ViewAnimation> animators = ViewHelper.animators;
         return ((ViewHelper.ClipBoundsAccess) null).getClipBounds(view);
       }
       
       @Override
       public void set(View view, Rect rect)
       {
-        WeakHashMap<View, ViewAnimation> animators = ViewHelper.animators;
         ((ViewHelper.ClipBoundsAccess) null).setClipBounds(view, rect);
       }
     };
