@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies a character sequence on request.
  */
-public abstract interface CharSequenceSource
+public interface CharSequenceSource
 {
-  public abstract CharSequence getText();
+  CharSequence getText();
 }

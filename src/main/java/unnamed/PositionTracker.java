@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Reports buffered position, duration and readiness, and supports seeking a source.
  */
-public abstract interface PositionTracker
+public interface PositionTracker
 {
-  public abstract long getBufferedPosition();
+  long getBufferedPosition();
   
-  public abstract long getDurationUs();
+  long getDurationUs();
   
-  public abstract boolean hasPendingSamples();
+  boolean hasPendingSamples();
   
-  public abstract boolean isReadyAt(long positionUs);
+  boolean isReadyAt(long positionUs);
   
-  public abstract void seek(long positionUs);
+  void seek(long positionUs);
 }
