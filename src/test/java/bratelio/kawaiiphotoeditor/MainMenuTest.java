@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 import unnamed.AdsHelper;
 
 /**
- * Issue 5: the main menu started directly, its rating and exit dialogs, Thankyou, the policy page
+ * The main menu started directly, its rating and exit dialogs, Thankyou, the policy page
  * and My creations.
  */
 @RunWith(RobolectricTestRunner.class)

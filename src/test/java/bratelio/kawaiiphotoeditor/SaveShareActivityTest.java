@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdsHelper;
 
-/** Issue 9: the save and share screen, started as the editor starts it. */
+/** The save and share screen, started as the editor starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
